@@ -1,0 +1,55 @@
+package com.pelnonex.android.presentation.game
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+/**
+ * Back and share icons use the same opaque tint, alpha 0xFF with RGB 0x63, 0x51, 0x9F; changing
+ * one leaves them mismatched.
+ */
+@JvmField internal val backIcon: @Composable () -> Unit = {
+  Icon(
+    imageVector = Icons.Filled.ArrowBack,
+    contentDescription = "Back",
+    modifier = Modifier.size(24.dp),
+    tint = Color(alpha = 0xFF,
+                 red = 0x63,
+                 green = 0x51,
+                 blue = 0x9F),
+  )
+}
+
+/**
+ * Drawn at 32 dp, larger than the 24 dp back and end-game icons.
+ */
+@JvmField internal val shareIcon: @Composable () -> Unit = {
+  Icon(
+    imageVector = Icons.Filled.Share,
+    contentDescription = "Share",
+    modifier = Modifier.size(32.dp),
+    tint = Color(alpha = 0xFF,
+                 red = 0x63,
+                 green = 0x51,
+                 blue = 0x9F),
+  )
+}
+
+/**
+ * Tinted red, unlike the other two icons, so ending the game stands apart.
+ */
+@JvmField internal val endGameIcon: @Composable () -> Unit = {
+  Icon(
+    imageVector = Icons.Filled.Close,
+    contentDescription = "End Game",
+    modifier = Modifier.size(24.dp),
+    tint = Color.Red,
+  )
+}

@@ -1,0 +1,12 @@
+package com.pelnonex.android.presentation.game
+
+// Maps a grid index to the key of the item at that index.
+class ItemKeySelector(
+  private val key: (Any) -> Any,
+  private val items: List<Any>,
+) : Function1<Int, Any> {
+  /**
+   * Throws if the index is outside the items list, so the list must match the grid's item count.
+   */
+  override fun invoke(it: Int): Any = key(items.get(index = it))
+}
