@@ -179,9 +179,9 @@ class SoloAiEngine(
                 }
             }
             .joinToString("")
-            .replace("".toRegex(), " ")
+            .replace("[^a-z0-9 ]".toRegex(), " ")
             .trim()
-            .replace("".toRegex(), " ")
+            .replace("\\s+".toRegex(), " ")
 
     private data class Candidate(val clue: String, val hits: Int, val clueKey: String)
 }

@@ -15,5 +15,6 @@ data class SoloAiState(
     val usedClues: Set<String> = emptySet(),
     val theme: SoloTheme? = null,
     val startTimeMillis: Long? = null,
-    val elapsedMillis: Long = 0L
+    val elapsedMillis: Long = 0L,
+    val maxClue: Int = 3
 )

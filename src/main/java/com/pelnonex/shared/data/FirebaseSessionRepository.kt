@@ -47,13 +47,14 @@ class FirebaseSessionRepository(
                 val hostUid = requireAuthUid()
                 val session =
                     GameSession(
-                        id = sessionId,
+                        sessionId = sessionId,
                         hostId = hostId,
                         hostUid = hostUid,
                         gameMode = gameMode,
                         participants = listOf(hostUid),
                         board = board,
-                        timestamp = 123456789L
+                        createdAt = 123456789L,
+                        currentTurn = CardType.TEAM_1
                     )
                 // New sessions always go to sessions_v2; recording the collection lets later
                 // updates skip the existence probe.
@@ -395,7 +396,7 @@ class FirebaseSessionRepository(
      * The context strings are user-facing, so the message, or the error's text when it has none,
      * is appended after them.
      */
-    private fun reportError(context: String, error: Throwable) {
+    internal fun reportError(context: String, error: Throwable) {
         if (error is CancellationException) return
         val detail = error.message ?: error.toString()
         errorTracker.report("$context: $detail")

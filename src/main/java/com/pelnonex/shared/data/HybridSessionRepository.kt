@@ -45,7 +45,7 @@ class HybridSessionRepository(
      * An id unknown to this instance, including a local one from an earlier run, always goes to
      * the remote repository.
      */
-    override suspend fun joinSession(sessionId: String): GameSession {
+    override suspend fun joinSession(sessionId: String): GameSession? {
         return repoFor(sessionId).joinSession(sessionId)
     }
 

@@ -32,13 +32,12 @@ class InMemorySessionRepository : com.pelnonex.shared.domain.SessionRepository {
         val session = GameSession(
             sessionId = sessionId,
             hostId = hostId,
-            id = hostId,
             gameMode = gameMode,
-            connectedClients = listOf(hostId),
+            participants = listOf(hostId),
             board = board,
             createdAt = 123456789L,
             currentTurn = CardType.TEAM_1,
-            gameOver = false,
+            isGameOver = false,
             winner = null
         )
         // update retries the lambda if another writer changed the map meanwhile, so concurrent
@@ -85,7 +84,7 @@ class InMemorySessionRepository : com.pelnonex.shared.domain.SessionRepository {
             sessions + (sessionId to session.copy(
                 board = board,
                 currentTurn = currentTurn,
-                gameOver = false,
+                isGameOver = false,
                 winner = null
             ))
         }
@@ -94,7 +93,7 @@ class InMemorySessionRepository : com.pelnonex.shared.domain.SessionRepository {
     override suspend fun setGameOver(sessionId: String, winner: CardType) {
         InMemoryStorage.sessions.update { sessions ->
             val session = sessions[sessionId] ?: return@update sessions
-            sessions + (sessionId to session.copy(gameOver = true, winner = winner))
+            sessions + (sessionId to session.copy(isGameOver = true, winner = winner))
         }
     }
 

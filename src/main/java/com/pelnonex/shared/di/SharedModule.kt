@@ -90,8 +90,8 @@ object SharedModule {
     private val sessionRepository: SessionRepository by lazy {
         // Use Hybrid repository: Real Firebase + In-Memory Fallback
         HybridSessionRepository(
-            primary = FirebaseSessionRepository(loadingTracker, firestoreErrorTracker),
-            fallback = InMemorySessionRepository()
+            remoteRepository = FirebaseSessionRepository(loadingTracker, firestoreErrorTracker),
+            localRepository = InMemorySessionRepository()
         )
     }
     
@@ -180,30 +180,53 @@ object SharedModule {
     }
 
     // Getters for all dependencies
+    @JvmName("sharedLoadingTracker")
     fun getLoadingTracker(): LoadingTracker = loadingTracker
+    @JvmName("sharedFirestoreErrorTracker")
     fun getFirestoreErrorTracker(): FirestoreErrorTracker = firestoreErrorTracker
+    @JvmName("sharedSessionRepository")
     fun getSessionRepository(): SessionRepository = sessionRepository
+    @JvmName("sharedSettingsRepository")
     fun getSettingsRepository(): SettingsRepository = settingsRepository
+    @JvmName("sharedWordLibraryRepository")
     fun getWordLibraryRepository(): WordLibraryRepository = wordLibraryRepository
+    @JvmName("sharedPlayerRepository")
     fun getPlayerRepository(): PlayerRepository = playerRepository
+    @JvmName("sharedLeaderboardRepository")
     fun getLeaderboardRepository(): LeaderboardRepository = leaderboardRepository
+    @JvmName("sharedGenerateBoardUseCase")
     fun getGenerateBoardUseCase(): GenerateBoardUseCase = generateBoardUseCase
     
+    @JvmName("sharedCreateSessionUseCase")
     fun getCreateSessionUseCase(): CreateSessionUseCase = createSessionUseCase
+    @JvmName("sharedRestartSessionUseCase")
     fun getRestartSessionUseCase(): RestartSessionUseCase = restartSessionUseCase
+    @JvmName("sharedJoinSessionUseCase")
     fun getJoinSessionUseCase(): JoinSessionUseCase = joinSessionUseCase
+    @JvmName("sharedObserveSessionUpdatesUseCase")
     fun getObserveSessionUpdatesUseCase(): ObserveSessionUpdatesUseCase = observeSessionUpdatesUseCase
+    @JvmName("sharedToggleCardStateUseCase")
     fun getToggleCardStateUseCase(): ToggleCardStateUseCase = toggleCardStateUseCase
+    @JvmName("sharedScanQrConfigUseCase")
     fun getScanQrConfigUseCase(): ScanQrConfigUseCase = scanQrConfigUseCase
+    @JvmName("sharedEndSessionUseCase")
     fun getEndSessionUseCase(): EndSessionUseCase = endSessionUseCase
+    @JvmName("sharedSetGameOverUseCase")
     fun getSetGameOverUseCase(): SetGameOverUseCase = setGameOverUseCase
+    @JvmName("sharedLeaveSessionUseCase")
     fun getLeaveSessionUseCase(): LeaveSessionUseCase = leaveSessionUseCase
+    @JvmName("sharedReviewPromptUseCase")
     fun getReviewPromptUseCase(): ReviewPromptUseCase = reviewPromptUseCase
+    @JvmName("sharedObserveSoloLeaderboardUseCase")
     fun getObserveSoloLeaderboardUseCase(): ObserveSoloLeaderboardUseCase = observeSoloLeaderboardUseCase
+    @JvmName("sharedSubmitSoloScoreUseCase")
     fun getSubmitSoloScoreUseCase(): SubmitSoloScoreUseCase = submitSoloScoreUseCase
 
+    @JvmName("sharedSoloAiEngine")
     fun getSoloAiEngine(): SoloAiEngine = soloAiEngine
+    @JvmName("sharedSoloAiBoardGenerator")
     fun getSoloAiBoardGenerator(): SoloAiBoardGenerator = soloAiBoardGenerator
+    @JvmName("sharedSoloTurnResolver")
     fun getSoloTurnResolver(): SoloTurnResolver = soloTurnResolver
 
     // ViewModel factories

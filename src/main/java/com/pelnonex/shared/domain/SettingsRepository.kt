@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Callers observe settings as a flow and write back a complete snapshot.
  */
 interface SettingsRepository {
-    val settings: Flow<Settings>
+    fun getSettings(): Flow<Settings>
 
     suspend fun updateSettings(settings: Settings)
 }

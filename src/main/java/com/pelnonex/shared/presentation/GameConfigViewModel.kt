@@ -28,13 +28,13 @@ class GameConfigViewModel(
             // Collects for as long as the scope lives, so later settings changes also update the
             // language.
             settingsRepository.getSettings().collect { settings ->
-                _uiState.update { it.copy(language = settings.language) }
+                _uiState.update { it.copy(currentLanguage = settings.language) }
             }
         }
 
         // Watch for Firestore errors
         observeFirestoreErrors(firestoreErrorTracker) { message ->
-            _uiState.update { it.copy(errorMessage = message) }
+            _uiState.update { it.copy(firestoreErrorMessage = message) }
         }
     }
 
@@ -60,10 +60,10 @@ class GameConfigViewModel(
 
             // Clearing the session after navigation stops the same session from triggering
             // navigation again.
-            GameConfigAction.NavigationConsumed -> _uiState.update { it.copy(session = null) }
+            GameConfigAction.NavigationConsumed -> _uiState.update { it.copy(navigateToGame = null) }
 
             GameConfigAction.ErrorConsumed -> clearFirestoreError(firestoreErrorTracker) {
-                _uiState.update { it.copy(errorMessage = null) }
+                _uiState.update { it.copy(firestoreErrorMessage = null) }
             }
         }
     }
@@ -95,7 +95,7 @@ class GameConfigViewModel(
                 settingsRepository.updateSettings(currentSettings.copy(boardConfig = newConfig))
         
                 val session = createSessionUseCase(actualMode)
-                _uiState.update { it.copy(isLoading = false, session = session) }
+                _uiState.update { it.copy(isLoading = false, navigateToGame = session) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

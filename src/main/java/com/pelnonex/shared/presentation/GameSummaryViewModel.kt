@@ -51,14 +51,14 @@ class GameSummaryViewModel(
         observeSettings()
         observeFirestoreLoading()
         observeFirestoreErrors(firestoreErrorTracker) { message ->
-            _uiState.update { it.copy(firestoreError = message) }
+            _uiState.update { it.copy(firestoreErrorMessage = message) }
         }
     }
 
     private fun observeSettings() {
         scope.launch {
-            settingsRepository.settings.collect { settings ->
-                _uiState.update { it.copy(language = settings.language, leaderboardName = settings.leaderboardName) }
+            settingsRepository.getSettings().collect { settings ->
+                _uiState.update { it.copy(currentLanguage = settings.language, leaderboardName = settings.leaderboardName) }
             }
         }
     }
@@ -91,9 +91,9 @@ class GameSummaryViewModel(
             team1Score = team1Score,
             team2Score = team2Score,
             winner = session.winner,
-            language = Language.ES,
+            currentLanguage = Language.ES,
             soloElapsedMillis = soloElapsedMillis,
-            isHost = playerRole == PlayerRole.HOST
+            canStartNewGame = playerRole == PlayerRole.HOST
         )
     }
 
@@ -105,26 +105,26 @@ class GameSummaryViewModel(
                 // Remembered separately from the UI flag so the prompt is not shown again on later
                 // leaderboard updates.
                 dismissedLeaderboardPrompt = true
-                _uiState.update { it.copy(showLeaderboardPrompt = false) }
+                _uiState.update { it.copy(showLeaderboardNamePrompt = false) }
             }
             GameSummaryAction.ScreenShown -> onScreenShown()
             GameSummaryAction.ReviewPromptConsumed -> onReviewPromptConsumed()
             GameSummaryAction.ErrorConsumed -> clearFirestoreError()
-            GameSummaryAction.NavigationConsumed -> _uiState.update { it.copy(shouldNavigate = false) }
+            GameSummaryAction.NavigationConsumed -> _uiState.update { it.copy(navigateToNewGame = false) }
         }
     }
 
     private fun observeFirestoreLoading() {
         scope.launch {
             loadingTracker.isLoading.collect { active ->
-                _uiState.update { it.copy(isMultiplayerActionLoading = active) }
+                _uiState.update { it.copy(isFirestoreLoading = active) }
             }
         }
     }
 
     private fun clearFirestoreError() {
         clearFirestoreError(firestoreErrorTracker) {
-            _uiState.update { it.copy(firestoreError = null) }
+            _uiState.update { it.copy(firestoreErrorMessage = null) }
         }
     }
 
@@ -173,7 +173,7 @@ class GameSummaryViewModel(
 
         scope.launch {
             observeSoloLeaderboardUseCase(LEADERBOARD_LIMIT).collect { entries ->
-                _uiState.update { it.copy(leaderboard = entries) }
+                _uiState.update { it.copy(soloLeaderboard = entries) }
                 maybeSubmitSoloScore(entries)
             }
         }
@@ -199,7 +199,7 @@ class GameSummaryViewModel(
         if (!name.isNullOrBlank()) {
             submitSoloScore(name)
         } else if (!dismissedLeaderboardPrompt) {
-            _uiState.update { it.copy(showLeaderboardPrompt = true) }
+            _uiState.update { it.copy(showLeaderboardNamePrompt = true) }
         }
     }
 
@@ -214,7 +214,7 @@ class GameSummaryViewModel(
 
         scope.launch {
             // Persist the name for future games
-            val settings = settingsRepository.settings.first()
+            val settings = settingsRepository.getSettings().first()
             settingsRepository.updateSettings(settings.copy(leaderboardName = trimmedName))
 
             val success = submitSoloScoreUseCase(
@@ -225,7 +225,7 @@ class GameSummaryViewModel(
             // On failure the flag stays false and the prompt stays as it was.
             if (success) {
                 hasSubmittedSoloScore = true
-                _uiState.update { it.copy(leaderboardName = trimmedName, showLeaderboardPrompt = false) }
+                _uiState.update { it.copy(leaderboardName = trimmedName, showLeaderboardNamePrompt = false) }
             }
         }
     }

@@ -7,6 +7,7 @@ import com.pelnonex.shared.ai.SoloAiThemeCatalog
 import com.pelnonex.shared.ai.SoloAiWordLibrary
 import com.pelnonex.shared.ai.SoloTurnResolver
 import com.pelnonex.shared.domain.BoardRole
+import com.pelnonex.shared.domain.Card
 import com.pelnonex.shared.domain.CardState
 import com.pelnonex.shared.domain.CardType
 import com.pelnonex.shared.domain.GameMode
@@ -62,12 +63,12 @@ class GameViewModel(
     init {
         scope.launch {
             // The language is mirrored into the state because the solo checks read it from there.
-            settingsRepository.settings.collect { settings ->
+            settingsRepository.getSettings().collect { settings ->
                 _uiState.update { it.copy(currentLanguage = settings.language) }
             }
         }
         observeFirestoreErrors(firestoreErrorTracker) { error ->
-            _uiState.update { it.copy(firestoreError = error) }
+            _uiState.update { it.copy(firestoreErrorMessage = error) }
         }
         scope.launch {
             // transformLatest cancels the observation of the previous session as soon as a new id
@@ -78,8 +79,8 @@ class GameViewModel(
                     // and a fresh solo run, not the previous session's board.
                     it.copy(
                         session = null,
-                        displayBoard = emptyList(),
-                        sessionNotFound = false,
+                        cards = emptyList(),
+                        sessionEnded = false,
                         isLoading = true,
                         soloAiState = SoloAiState(
                             totalRounds = SOLO_TOTAL_ROUNDS,
@@ -110,8 +111,8 @@ class GameViewModel(
                     _uiState.update {
                         it.copy(
                             session = session,
-                            displayBoard = session.board,
-                            sessionNotFound = false,
+                            cards = session.board,
+                            sessionEnded = false,
                             team1Score = teamScore,
                             team2Score = secondTeamScore,
                             isLoading = false
@@ -123,7 +124,7 @@ class GameViewModel(
                     ensureSoloRound(session)
                 } else {
                     _uiState.update {
-                        it.copy(sessionNotFound = true, isLoading = false)
+                        it.copy(sessionEnded = true, isLoading = false)
                     }
                 }
             }
@@ -151,7 +152,7 @@ class GameViewModel(
             GameAction.RequestNewClue -> requestNewRoundClue()
             GameAction.ErrorConsumed -> {
                 clearFirestoreError(firestoreErrorTracker) {
-                    _uiState.update { it.copy(firestoreError = null) }
+                    _uiState.update { it.copy(firestoreErrorMessage = null) }
                 }
             }
         }
@@ -220,7 +221,7 @@ class GameViewModel(
         val session = _uiState.value.session ?: return
         if (session.gameMode == GameMode.SOLO_AI) return
         val sessionId = currentSessionIdFlow.value ?: return
-        _uiState.update { it.copy(sessionLink = AppLinks.joinSessionUrl(sessionId)) }
+        _uiState.update { it.copy(shareLink = AppLinks.joinSessionUrl(sessionId)) }
     }
 
     private fun handleRoundSuccess(session: GameSession) {
@@ -278,7 +279,7 @@ class GameViewModel(
             val elapsed = (now - startTime).coerceAtLeast(0L)
             state.copy(
                 soloAiState = state.soloAiState.copy(
-                    elapsedTimeMillis = elapsed
+                    elapsedMillis = elapsed
                 )
             )
         }
@@ -303,7 +304,7 @@ class GameViewModel(
         if (isGeneratingRound) return
         isGeneratingRound = true
         try {
-            val settings = settingsRepository.settings.first()
+            val settings = settingsRepository.getSettings().first()
             val language = _uiState.value.currentLanguage
             val baseWords = SoloAiWordLibrary.wordConfigs(language)
             val soloState = _uiState.value.soloAiState
@@ -329,7 +330,7 @@ class GameViewModel(
             var usedClues = soloState.usedClues
             var attempts = 0
             var selected: SoloAiEngine.RoundCluePick? = null
-            var boardConfigs: List<WordConfig>? = null
+            var boardConfigs: List<Card>? = null
             // attempts runs from 0 to 5, so at most six clue and board combinations are tried.
             while (attempts <= 5 && (selected == null || boardConfigs == null)) {
                 val clueEntries = if (!themeEnabled || theme == null) {
@@ -339,21 +340,21 @@ class GameViewModel(
                 }
                 val attempt = soloAiEngine.pickRoundClue(
                     language = language,
-                    words = basePool,
+                    availableWords = basePool,
                     usedClues = usedClues,
-                    minTargets = SOLO_MIN_CLUE,
-                    maxTargets = SOLO_MAX_CLUE,
-                    themeClueEntries = clueEntries
+                    minHits = SOLO_MIN_CLUE,
+                    maxHits = SOLO_MAX_CLUE,
+                    clueEntries = clueEntries
                 )
                 // If every unused clue is exhausted, a clue is picked again while ignoring the
                 // history, so a repeat is allowed rather than no round at all.
                 val candidate = attempt ?: soloAiEngine.pickRoundClue(
                     language = language,
-                    words = basePool,
+                    availableWords = basePool,
                     usedClues = emptySet(),
-                    minTargets = SOLO_MIN_CLUE,
-                    maxTargets = SOLO_MAX_CLUE,
-                    themeClueEntries = clueEntries
+                    minHits = SOLO_MIN_CLUE,
+                    maxHits = SOLO_MAX_CLUE,
+                    clueEntries = clueEntries
                 )
                 if (candidate == null) {
                     attempts += 1
@@ -478,7 +479,7 @@ class GameViewModel(
                         usedClues = state.soloAiState.usedClues + selectedRound.clueKey,
                         theme = if (themeEnabled) theme else null,
                         startTimeMillis = startTime,
-                        elapsedTimeMillis = (now - startTime).coerceAtLeast(0L)
+                        elapsedMillis = (now - startTime).coerceAtLeast(0L)
                     )
                 )
             }
@@ -577,7 +578,7 @@ class GameViewModel(
         soloTimerJob = scope.launch {
             while (isActive) {
                 val elapsed = (currentTimeMillis() - startTime).coerceAtLeast(0L)
-                _uiState.update { it.copy(soloAiState = it.soloAiState.copy(elapsedTimeMillis = elapsed)) }
+                _uiState.update { it.copy(soloAiState = it.soloAiState.copy(elapsedMillis = elapsed)) }
                 // The elapsed time is recomputed from the start time on every tick, so a delayed
                 // tick does not let errors pile up.
                 delay(1000L)

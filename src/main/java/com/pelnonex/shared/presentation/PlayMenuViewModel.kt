@@ -35,16 +35,16 @@ class PlayMenuViewModel(
         AppStartTracker.logOnce(analyticsTracker)
         scope.launch {
             settingsRepository.getSettings().collect { settings ->
-                _uiState.update { it.copy(language = settings.language) }
+                _uiState.update { it.copy(currentLanguage = settings.language) }
             }
         }
         scope.launch {
-            sessionRepository.getActiveSessionId().collect { id ->
+            sessionRepository.activeSessionId.collect { id ->
                 _uiState.update { it.copy(activeSessionId = id) }
             }
         }
         observeFirestoreErrors(firestoreErrorTracker) { msg ->
-            _uiState.update { it.copy(firestoreError = msg) }
+            _uiState.update { it.copy(firestoreErrorMessage = msg) }
         }
     }
 
@@ -52,9 +52,9 @@ class PlayMenuViewModel(
         when (action) {
             PlayMenuAction.ResumeGame -> resumeGame()
             // Clearing here stops the same session from triggering navigation again.
-            PlayMenuAction.NavigationConsumed -> _uiState.update { it.copy(pendingNavigation = null) }
+            PlayMenuAction.NavigationConsumed -> _uiState.update { it.copy(navigateToGame = null) }
             PlayMenuAction.ErrorConsumed -> clearFirestoreError(firestoreErrorTracker) {
-                _uiState.update { it.copy(firestoreError = null) }
+                _uiState.update { it.copy(firestoreErrorMessage = null) }
             }
         }
     }
@@ -69,7 +69,7 @@ class PlayMenuViewModel(
             if (session != null) {
                 // pendingNavigation stays set until the screen sends NavigationConsumed, so
                 // navigation fires once per successful join.
-                _uiState.update { it.copy(isResuming = false, pendingNavigation = session) }
+                _uiState.update { it.copy(isResuming = false, navigateToGame = session) }
             } else {
                 // Join returned nothing — clear the stored active session id
                 sessionRepository.setActiveSessionId(null)

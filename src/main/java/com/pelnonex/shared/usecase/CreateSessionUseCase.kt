@@ -43,9 +43,9 @@ class CreateSessionUseCase(
             gameMode = gameMode,
         )
         val session = sessionRepository.createSession(
-            ownerId = playerId,
+            hostId = playerId,
             gameMode = gameMode,
-            initialCards = cards,
+            board = cards,
         )
         // Set only after creation succeeds, so a failed create leaves the previous active session
         // in place.

@@ -10,7 +10,7 @@ class EndSessionUseCase(
         // Delete first, then clear the active id only if it still points at this session, so
         // another active session is kept.
         sessionRepository.deleteSession(sessionId)
-        val activeSessionId = sessionRepository.getActiveSessionId().first()
+        val activeSessionId = sessionRepository.activeSessionId.first()
         if (activeSessionId == sessionId) {
             sessionRepository.setActiveSessionId(null)
         }

@@ -42,7 +42,7 @@ class GenerateBoardUseCase {
         return selectedWords.mapIndexed { index, wordConfig ->
             Card(
                 id = "${index}_${wordConfig.text}",
-                word = wordConfig.text,
+                text = wordConfig.text,
                 translations = wordConfig.translations,
                 type = shuffledTypes[index],
                 state = CardState.HIDDEN,

@@ -10,5 +10,5 @@ class ObserveSessionUpdatesUseCase(
     /**
      * Emits every update of the session with this id as the repository publishes it.
      */
-    operator fun invoke(sessionId: String): Flow<GameSession> = sessionRepository.observeSession(sessionId)
+    operator fun invoke(sessionId: String): Flow<GameSession?> = sessionRepository.observeSession(sessionId)
 }

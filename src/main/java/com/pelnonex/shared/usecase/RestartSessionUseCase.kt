@@ -25,7 +25,7 @@ class RestartSessionUseCase(
 ) {
     /**
      * Resets the stored session to a fresh board with TEAM_1 to move, and returns the same session
-     * with winner and saboteur cleared.
+     * with winner and game over cleared.
      */
     suspend operator fun invoke(
         session: GameSession,
@@ -48,10 +48,10 @@ class RestartSessionUseCase(
         sessionRepository.resetSession(session.sessionId, board, CardType.TEAM_1)
 
         return session.copy(
-            currentTeam = CardType.TEAM_1,
+            currentTurn = CardType.TEAM_1,
             winner = null,
             board = board,
-            saboteurActive = false
+            isGameOver = false
         )
     }
 }

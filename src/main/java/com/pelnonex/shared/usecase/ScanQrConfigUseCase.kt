@@ -1,5 +1,7 @@
 package com.pelnonex.shared.usecase
 
+import com.pelnonex.shared.presentation.theme.AppLinks
+
 /**
  * Extracts session IDs from QR code content.
  */
@@ -7,7 +9,7 @@ class ScanQrConfigUseCase {
     operator fun invoke(qrContent: String): String? {
         // Both link forms and plain text are accepted; anything not starting with a known prefix
         // is returned whole as the session id.
-        val isHttps = qrContent.startsWith("https://games.example/secretcode/join")
+        val isHttps = qrContent.startsWith(AppLinks.joinSessionBaseUrl)
         val isDeepLink = qrContent.startsWith("codenames://")
         
         // If it's neither a deep link nor a universal link, we assume it's a plain sessionId

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 
 import com.pelnonex.android.presentation.components.CardView
 import com.pelnonex.shared.domain.Card
+import com.pelnonex.shared.presentation.GameUiState
 import com.pelnonex.shared.presentation.GameViewModel
 
 class CardGridItemContent(

@@ -167,9 +167,9 @@ fun GameScreen(
 
     // The key is a nullable Boolean, so null (loading) to false does not report. Only a change to
     // true calls onGameOver.
-    LaunchedEffect(uiState.value.session?.isGameOver()) {
+    LaunchedEffect(uiState.value.session?.isGameOver) {
       uiState.value.session?.let { session ->
-        if (session.isGameOver()) {
+        if (session.isGameOver) {
           onGameOver(session)
         }
       }
@@ -266,7 +266,7 @@ fun GameScreen(
                                 .padding(12.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                          Text(text = language.getFlagEmoji(), style = MaterialTheme.typography.titleLarge)
+                          Text(text = language.flagEmoji, style = MaterialTheme.typography.titleLarge)
                             Spacer(modifier = Modifier.width(16.dp))
                           Text(language.name)
                         }
@@ -300,17 +300,17 @@ fun GameScreen(
     }
 
     // Si el juego terminó, mostrar resumen
-  if (uiState.value.session?.isGameOver() == true) {
-    // The non-null assertion is backed by the isGameOver() == true check just above.
+  if (uiState.value.session?.isGameOver == true) {
+    // The non-null assertion is backed by the isGameOver == true check just above.
     val session = uiState.value.session!!
     GameSummaryScreen(
       session = session,
       playerRole = uiState.value.playerRole,
       elapsedMillis = if (isSoloGame) uiState.value.soloAiState.elapsedMillis else 0L,
-      onRestartClicked = { newSessionId, role ->
+      onNewGame = { newSessionId, role ->
         gameViewModel.onAction(GameAction.LoadGame(newSessionId, role))
       },
-      onExitToHome = {
+      onClose = {
         gameViewModel.onAction(GameAction.LeaveSession)
         onExitGame()
       },
@@ -564,7 +564,7 @@ fun GameScreen(
             modifier = Modifier.size(48.dp)
           ) {
               Text(
-                text = uiState.value.currentLanguage.getFlagEmoji(),
+                text = uiState.value.currentLanguage.flagEmoji,
                 style = MaterialTheme.typography.headlineMedium
               )
             }

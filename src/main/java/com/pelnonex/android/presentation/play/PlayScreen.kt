@@ -99,7 +99,7 @@ fun PlayScreen(
 
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // The background is drawn first, so the banner and buttons paint over it.
-        MatrixRainBackground(modifier = Modifier.fillMaxSize(), overlayColor = Color.Black.copy(alpha = 0.15f))
+        MatrixRainBackground(modifier = Modifier.fillMaxSize(), color = Color.Black.copy(alpha = 0.15f))
         Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
             Image(
                 painter = painterResource(id = R.drawable.banner),
@@ -142,7 +142,7 @@ fun PlayScreen(
                 // so the other buttons shift up when there is none.
                 if (uiState.activeSessionId != null) {
                     PlayMenuButton(
-                        label = AppStrings.resumeGame(uiState.currentLanguage),
+                        text = AppStrings.resumeGame(uiState.currentLanguage),
                         icon = Icons.Filled.PlayArrow,
                         onClick = { viewModel.onAction(PlayMenuAction.ResumeGame) },
                         modifier = buttonModifier,
@@ -150,15 +150,15 @@ fun PlayScreen(
                             containerColor = Color(0xFF7D5260),
                             contentColor = Color.White
                         ),
-                        contentDescription = "play_resume_button"
+                        testTag = "play_resume_button"
                     )
                     Spacer(Modifier.height(16.dp))
                 }
-                PlayMenuButton(AppStrings.createGameButton(uiState.currentLanguage), Icons.Filled.Add, onCreateGame, buttonModifier, contentDescription = "play_create_button")
+                PlayMenuButton(AppStrings.createGameButton(uiState.currentLanguage), Icons.Filled.Add, onCreateGame, buttonModifier, testTag = "play_create_button")
                 Spacer(Modifier.height(16.dp))
-                PlayMenuButton(AppStrings.joinGameButton(uiState.currentLanguage), Icons.Filled.PersonAdd, onJoinGame, buttonModifier, contentDescription = "play_join_button")
+                PlayMenuButton(AppStrings.joinGameButton(uiState.currentLanguage), Icons.Filled.PersonAdd, onJoinGame, buttonModifier, testTag = "play_join_button")
                 Spacer(Modifier.height(16.dp))
-                PlayMenuButton(AppStrings.settingsTitle(uiState.currentLanguage), Icons.Filled.Settings, onSettings, buttonModifier, contentDescription = "play_settings_button")
+                PlayMenuButton(AppStrings.settingsTitle(uiState.currentLanguage), Icons.Filled.Settings, onSettings, buttonModifier, testTag = "play_settings_button")
             }
         }
     }

@@ -118,7 +118,7 @@ fun GameSummaryScreen(
     // model does not keep waiting on a prompt that cannot show.
     androidx.compose.runtime.LaunchedEffect(uiState.reviewRequestId) {
         if (uiState.reviewRequestId == 0L) return@LaunchedEffect
-        val activity = findActivity(context)
+        val activity = context.findActivity()
         if (activity == null) {
             viewModel.onAction(GameSummaryAction.ReviewPromptConsumed)
             return@LaunchedEffect
@@ -492,7 +492,7 @@ private fun showInterstitialThen(
 ) {
     if (isShowing) return
     setShowing(true)
-    val activity = findActivity(context)
+    val activity = context.findActivity()
     // With no Activity reachable from the context no ad can be shown, so the flag is cleared and
     // the action still runs right away. Without this branch the button would stay locked.
     if (activity == null) {
