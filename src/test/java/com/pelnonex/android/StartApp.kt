@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowLog
 /**
  * The README's start: launches the real MainActivity (and CodenamesApp) under Robolectric, with an
  * optional launch link (-Dapp.link=URL) and optional steps (-Dapp.steps="step;step;..."):
- *   tap:TEXT          tap the node showing TEXT
+ *   tap:TEXT          tap the node showing TEXT (or described as TEXT, for an icon)
  *   type:LABEL=VALUE  type VALUE into the field whose label or placeholder shows LABEL
  *   swipe             swipe left
  *   back              press back
@@ -58,7 +61,7 @@ class StartApp {
         show(0, "launch" + (link?.let { " with $it" } ?: ""))
         val steps = System.getProperty("app.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         steps.forEachIndexed { i, step ->
-            perform(rule, step)
+            perform(rule, step) { rule.activity }
             show(i + 1, step)
         }
     }
@@ -78,7 +81,7 @@ class StartApp {
                 .setClassName("com.pelnonex.android", "com.pelnonex.android.MainActivity")
 
         /** Lets coroutines on other threads (DataStore, the server stand-in) finish and the UI settle. */
-        fun settle(rule: AndroidComposeTestRule<*, *>) {
+        fun settle(rule: ComposeTestRule) {
             repeat(20) {
                 rule.mainClock.advanceTimeBy(100)
                 Thread.sleep(50)
@@ -87,22 +90,24 @@ class StartApp {
             rule.waitForIdle()
         }
 
-        fun perform(rule: AndroidComposeTestRule<*, *>, step: String) {
+        fun perform(rule: ComposeTestRule, step: String, activity: () -> ComponentActivity) {
             val verb = step.substringBefore(':')
             val arg = step.substringAfter(':', "")
             when (verb) {
                 "tap" -> {
-                    val exact = rule.onAllNodesWithText(arg)
-                    val nodes = if (exact.fetchSemanticsNodes().isNotEmpty()) exact else rule.onAllNodesWithText(arg, substring = true)
+                    val nodes = listOf(
+                        rule.onAllNodesWithText(arg), rule.onAllNodesWithContentDescription(arg),
+                        rule.onAllNodesWithText(arg, substring = true)
+                    ).firstOrNull { it.fetchSemanticsNodes().isNotEmpty() } ?: rule.onAllNodesWithText(arg)
                     nodes[0].performClick()
                 }
                 "type" -> rule.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('='), substring = true))[0]
                     .performTextReplacement(arg.substringAfter('='))
                 "swipe" -> rule.onAllNodes(isRoot())[0].performTouchInput { swipeLeft() }
-                "back" -> rule.runOnUiThread { (rule.activity as MainActivity).onBackPressedDispatcher.onBackPressed() }
-                "link" -> rule.runOnUiThread {
+                "back" -> rule.runOnIdle { activity().onBackPressedDispatcher.onBackPressed() }
+                "link" -> rule.runOnIdle {
                     InstrumentationRegistry.getInstrumentation()
-                        .callActivityOnNewIntent(rule.activity, Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+                        .callActivityOnNewIntent(activity(), Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
                 }
                 else -> error("unknown step: $step")
             }
@@ -124,7 +129,7 @@ class StartApp {
         }
 
         /** Every text and field value on the screen, dialogs included, in drawing order. */
-        fun screenTexts(rule: AndroidComposeTestRule<*, *>): List<String> {
+        fun screenTexts(rule: ComposeTestRule): List<String> {
             val out = mutableListOf<String>()
             fun visit(node: SemanticsNode) {
                 node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += "[field] $it" }

@@ -552,10 +552,7 @@ fun GameScreen(
               },
               modifier = Modifier.size(48.dp)
             ) {
-              Icon(
-                imageVector = Icons.Default.Close,
-                contentDescription = null
-              )
+              shareIcon()
             }
           }
 
