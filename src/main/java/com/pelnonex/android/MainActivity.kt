@@ -103,8 +103,8 @@ fun MainApp(deepLinkUriState: MutableState<Uri?>) {
     val deepLinkUri = deepLinkUriState.value
     // Keyed on the URI, so a new link restarts this effect; the state is reset to null at the end,
     // so the same link is not handled twice and the null run returns at once.
-    LaunchedEffect(deepLinkUri) {
-        if (deepLinkUri == null) return@LaunchedEffect
+    LaunchedEffect(deepLinkUri, onboardingState.shouldShowOnboarding) {
+        if (deepLinkUri == null || onboardingState.shouldShowOnboarding) return@LaunchedEffect
         // Two link forms are accepted: AppLinks' custom-scheme link and its https link. Any other
         // URI is ignored but still cleared.
         val link = deepLinkUri.toString()
@@ -126,8 +126,7 @@ fun MainApp(deepLinkUriState: MutableState<Uri?>) {
         deepLinkUriState.value = null
     }
 
-    // While onboarding is shown the NavHost is not composed, so a deep link arriving then
-    // navigates a controller with no graph.
+    // While onboarding is shown the NavHost is not composed, so a deep link waits for it to end.
     if (onboardingState.shouldShowOnboarding) {
         OnboardingScreen(
             currentLanguage = onboardingState.currentLanguage,

@@ -1,6 +1,5 @@
 package com.pelnonex.android
 
-import android.content.Intent
 import android.graphics.Bitmap
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -48,22 +47,17 @@ class AppHarness(val rule: ComposeTestRule = createEmptyComposeRule()) {
         settle()
     }
 
-    fun newIntent(intent: Intent) {
-        scenario!!.onActivity { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent) }
-        settle()
-    }
-
     fun activity(): MainActivity {
         var activity: MainActivity? = null
         scenario!!.onActivity { activity = it }
         return activity!!
     }
 
-    /** The colour drawn at the centre-left of a node, in the activity's window. */
+    /** The colour drawn near the top edge of a node, above a centred text, in the activity's window. */
     fun colorAt(node: SemanticsNodeInteraction): Int {
         val bounds = node.fetchSemanticsNode().boundsInWindow
         val bitmap: Bitmap = StartApp.screenshot(activity().window.decorView)
-        return bitmap.getPixel((bounds.left + 6).toInt(), bounds.center.y.toInt())
+        return bitmap.getPixel(bounds.center.x.toInt(), (bounds.top + 3).toInt())
     }
 
     fun close() = scenario?.close()

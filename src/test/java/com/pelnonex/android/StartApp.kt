@@ -105,9 +105,13 @@ class StartApp {
                     .performTextReplacement(arg.substringAfter('='))
                 "swipe" -> rule.onAllNodes(isRoot())[0].performTouchInput { swipeLeft() }
                 "back" -> rule.runOnIdle { activity().onBackPressedDispatcher.onBackPressed() }
+                // ActivityScenario follows only an activity whose intent is the one it launched, so that
+                // intent is put back after MainActivity.onNewIntent replaces it.
                 "link" -> rule.runOnIdle {
+                    val launched = activity().intent
                     InstrumentationRegistry.getInstrumentation()
                         .callActivityOnNewIntent(activity(), Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+                    activity().intent = launched
                 }
                 else -> error("unknown step: $step")
             }

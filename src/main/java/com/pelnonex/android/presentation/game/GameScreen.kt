@@ -480,10 +480,7 @@ fun GameScreen(
               .align(Alignment.CenterEnd)
               .size(40.dp)
             ) {
-              Icon(
-                imageVector = Icons.Default.Close,
-              contentDescription = null,
-              )
+              endGameIcon()
             }
           }
         }
