@@ -59,6 +59,7 @@ class GameViewModel(
     private var isGeneratingRound = false
     private var isRoundTransitioning = false
     private var soloTimerJob: Job? = null
+    private var soloRevealJob: Job? = null
 
     init {
         scope.launch {
@@ -197,7 +198,7 @@ class GameViewModel(
         if (card.state == CardState.REVEALED) return
         // The write runs in the background, while the round state below is updated at once from
         // the local card type without waiting for the stored session.
-        scope.launch { toggleCardStateUseCase(session, cardId) }
+        soloRevealJob = scope.launch { toggleCardStateUseCase(session, cardId) }
         val transition = soloTurnResolver.onCardRevealed(card.type, current)
         _uiState.update { it.copy(soloAiState = transition.nextState) }
         when (transition.result) {
@@ -266,6 +267,8 @@ class GameViewModel(
 
     private fun refreshSoloBoard(session: GameSession) {
         scope.launch {
+            // The last reveal is stored first, so it cannot land on the next round's board.
+            soloRevealJob?.join()
             requestNewRoundClueInternal(session)
         }
     }
