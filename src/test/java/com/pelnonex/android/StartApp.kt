@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,11 +25,13 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -80,10 +83,14 @@ class StartApp {
             (if (link != null) Intent(Intent.ACTION_VIEW, Uri.parse(link)) else Intent(Intent.ACTION_MAIN))
                 .setClassName("com.pelnonex.android", "com.pelnonex.android.MainActivity")
 
-        /** Lets coroutines on other threads (DataStore, the server stand-in) finish and the UI settle. */
+        /**
+         * Lets two seconds pass on the app's clocks (frames and the main looper's delays), lets work on
+         * other threads (DataStore, the server stand-in) finish, and the UI settle.
+         */
         fun settle(rule: ComposeTestRule) {
             repeat(20) {
                 rule.mainClock.advanceTimeBy(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(50)
                 rule.waitForIdle()
             }
