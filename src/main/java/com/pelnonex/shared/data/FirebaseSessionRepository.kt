@@ -8,6 +8,7 @@ import com.pelnonex.shared.domain.GameSession
 import com.pelnonex.shared.domain.SessionRepository
 import com.pelnonex.shared.utils.FirestoreErrorTracker
 import com.pelnonex.shared.utils.LoadingTracker
+import com.pelnonex.shared.utils.currentTimeMillis
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.auth.auth
 import dev.gitlive.firebase.firestore.CollectionReference
@@ -53,7 +54,7 @@ class FirebaseSessionRepository(
                         gameMode = gameMode,
                         participants = listOf(hostUid),
                         board = board,
-                        createdAt = 123456789L,
+                        createdAt = currentTimeMillis(),
                         currentTurn = CardType.TEAM_1
                     )
                 // New sessions always go to sessions_v2; recording the collection lets later
@@ -286,12 +287,14 @@ class FirebaseSessionRepository(
                 snapshot.data<GameSession>()
             } catch (e: Exception) {
                 println("Error parsing session: $e")
-                return null
+                reportError("Error al leer partida", e)
+                null
             }
 
         // A failed or unseen arrayUnion only matters if the read shows the caller is still not a
-        // participant; only then is the held error reported and the add retried once.
-        if (!session.participants.contains(authUid)) {
+        // participant; only then is the held error reported and the add retried once. A session
+        // that did not decode is left to the caller.
+        if (session != null && !session.participants.contains(authUid)) {
             updateError?.let { reportError("Error al unirse a partida", it) }
             ensureParticipant(docRef, authUid)
         }
@@ -353,6 +356,9 @@ class FirebaseSessionRepository(
             doc.data<GameSession>()
         } catch (e: Exception) {
             println("Error parsing session update: $e")
+            // A deleted session reads as null with no error; one that exists but did not decode is
+            // reported.
+            if (doc.exists) reportError("Error al observar partida", e)
             null
         }
     }

@@ -6,6 +6,7 @@ import com.pelnonex.shared.domain.CardType
 import com.pelnonex.shared.domain.GameMode
 import com.pelnonex.shared.domain.GameSession
 import com.pelnonex.shared.domain.SessionRepository
+import com.pelnonex.shared.utils.currentTimeMillis
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -35,7 +36,7 @@ class InMemorySessionRepository : com.pelnonex.shared.domain.SessionRepository {
             gameMode = gameMode,
             participants = listOf(hostId),
             board = board,
-            createdAt = 123456789L,
+            createdAt = currentTimeMillis(),
             currentTurn = CardType.TEAM_1,
             isGameOver = false,
             winner = null

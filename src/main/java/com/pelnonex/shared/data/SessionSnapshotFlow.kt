@@ -20,8 +20,9 @@ internal class SessionSnapshotFlow(
                     // an estimate.
                     snapshot.data<GameSession>(ServerTimestampBehavior.NONE)
                 } catch (e: Exception) {
+                    // Passed on, so the collector's error handler reports it.
                     println("Error parsing session update: $e")
-                    null
+                    throw e
                 }
             } else {
                 null
