@@ -6,6 +6,8 @@ import com.pelnonex.shared.domain.CardState
 import com.pelnonex.shared.domain.CardType
 import com.pelnonex.shared.domain.GameSession
 import com.pelnonex.shared.domain.Language
+import com.pelnonex.shared.domain.PlayerRole
+import com.pelnonex.shared.presentation.GameSummaryAction
 import com.pelnonex.shared.presentation.theme.AppStrings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -89,6 +91,11 @@ class GameSummaryTest {
         )
         app.assertShows(AppStrings.summaryTitle(es), "4/4")
         assertFalse(app.shows(AppStrings.startNewGameLabel(es)))
+
+        val summary = SharedModule.provideGameSummaryViewModel(session(id), PlayerRole.HOST)
+        summary.onAction(GameSummaryAction.StartNewGame)
+        app.settle()
+        assertTrue(summary.uiState.value.navigateToNewGame)
     }
 
     @Test

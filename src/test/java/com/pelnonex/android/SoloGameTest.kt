@@ -1,6 +1,8 @@
 package com.pelnonex.android
 
 import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import com.pelnonex.shared.ai.SoloAiEngine
 import com.pelnonex.shared.di.SharedModule
 import com.pelnonex.shared.domain.CardState
@@ -85,7 +87,9 @@ class SoloGameTest {
     fun threeWrongCardsLoseTheGame() {
         val id = open()
         val wrong = targets(id, CardType.NEUTRAL)
-        wrong.take(2).forEach(::tap)
+        // A second tap before the stored reveal arrives is not a second miss.
+        repeat(2) { rule.onAllNodesWithText(wrong[0])[0].performClick() }
+        tap(wrong[1])
         app.assertShows("${AppStrings.roundLabel(es)} 1/10")
         tap(wrong[2])
         app.assertShows(AppStrings.soloLose(es))

@@ -17,6 +17,7 @@ import com.pelnonex.shared.usecase.SubmitSoloScoreUseCase
 import com.pelnonex.shared.utils.FirestoreErrorTracker
 import com.pelnonex.shared.utils.LoadingTracker
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,6 +47,7 @@ class GameSummaryViewModel(
 
     private var hasSubmittedSoloScore = false
     private var dismissedLeaderboardPrompt = false
+    private var soloLeaderboardJob: Job? = null
 
     init {
         observeSettings()
@@ -130,8 +132,7 @@ class GameSummaryViewModel(
 
     private fun onScreenShown() {
         analyticsTracker.logGameSummaryViewed()
-        // Only starts a collector for solo AI games; every call to onScreenShown starts another
-        // collector.
+        // Only starts a collector for solo AI games, and only one however often the screen is shown.
         maybeObserveSoloLeaderboard()
         scope.launch {
             val reviewRequestId = reviewPromptUseCase.onScreenViewed(
@@ -160,18 +161,20 @@ class GameSummaryViewModel(
                 // Uses the session held in the UI state rather than the constructor argument.
                 val currentSession = _uiState.value.session
                 restartSessionUseCase(currentSession)
+                _uiState.update { it.copy(navigateToNewGame = true) }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 e.printStackTrace()
+                _uiState.update { it.copy(firestoreErrorMessage = e.message ?: e.toString()) }
             }
         }
     }
 
     private fun maybeObserveSoloLeaderboard() {
-        if (session.gameMode != GameMode.SOLO_AI) return
+        if (session.gameMode != GameMode.SOLO_AI || soloLeaderboardJob != null) return
 
-        scope.launch {
+        soloLeaderboardJob = scope.launch {
             observeSoloLeaderboardUseCase(LEADERBOARD_LIMIT).collect { entries ->
                 _uiState.update { it.copy(soloLeaderboard = entries) }
                 maybeSubmitSoloScore(entries)
@@ -181,8 +184,8 @@ class GameSummaryViewModel(
 
     private fun maybeSubmitSoloScore(entries: List<SoloLeaderboardEntry>) {
         // Runs on every leaderboard emission, so this flag keeps one game from being submitted
-        // more than once. It is only set after a successful submit, so a failed attempt can be
-        // retried on a later emission.
+        // more than once. It is set while a submit is in flight and cleared again when it fails, so
+        // a failed attempt can be retried on a later emission.
         if (hasSubmittedSoloScore) return
         // Only a TEAM_1 win is eligible for the solo leaderboard.
         if (session.winner != CardType.TEAM_1) return // only reward wins
@@ -212,6 +215,7 @@ class GameSummaryViewModel(
         val trimmedName = name.trim().take(LEADERBOARD_NAME_LIMIT)
         if (trimmedName.isBlank()) return
 
+        hasSubmittedSoloScore = true
         scope.launch {
             // Persist the name for future games
             val settings = settingsRepository.getSettings().first()
@@ -222,10 +226,11 @@ class GameSummaryViewModel(
                 soloElapsedMillis,
                 LEADERBOARD_LIMIT
             )
-            // On failure the flag stays false and the prompt stays as it was.
+            // On failure the flag is cleared again and the prompt stays as it was.
             if (success) {
-                hasSubmittedSoloScore = true
                 _uiState.update { it.copy(leaderboardName = trimmedName, showLeaderboardNamePrompt = false) }
+            } else {
+                hasSubmittedSoloScore = false
             }
         }
     }

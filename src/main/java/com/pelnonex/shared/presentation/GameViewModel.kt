@@ -60,6 +60,7 @@ class GameViewModel(
     private var isRoundTransitioning = false
     private var soloTimerJob: Job? = null
     private var soloRevealJob: Job? = null
+    private val soloRevealedCardIds = mutableSetOf<String>()
 
     init {
         scope.launch {
@@ -194,8 +195,9 @@ class GameViewModel(
         if (current.remainingFails <= 0 || current.roundsCompleted >= current.totalRounds) return
         if (current.currentClue == null || current.remainingTargets <= 0) return
         val card = session.board.firstOrNull { it.id == cardId } ?: return
-        // A revealed card is skipped so it cannot count twice toward the round.
-        if (card.state == CardState.REVEALED) return
+        // A revealed card is skipped so it cannot count twice toward the round, also while its
+        // stored reveal has not arrived yet.
+        if (card.state == CardState.REVEALED || !soloRevealedCardIds.add(cardId)) return
         // The write runs in the background, while the round state below is updated at once from
         // the local card type without waiting for the stored session.
         soloRevealJob = scope.launch { toggleCardStateUseCase(session, cardId) }
@@ -472,6 +474,7 @@ class GameViewModel(
             // start another round, because isGeneratingRound is still true until the finally
             // block.
             restartSessionUseCase(session, board)
+            soloRevealedCardIds.clear()
             val now = currentTimeMillis()
             _uiState.update { state ->
                 val startTime = state.soloAiState.startTimeMillis ?: now
