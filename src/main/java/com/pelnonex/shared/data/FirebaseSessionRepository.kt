@@ -292,8 +292,7 @@ class FirebaseSessionRepository(
             }
 
         // A failed or unseen arrayUnion only matters if the read shows the caller is still not a
-        // participant; only then is the held error reported and the add retried once. A session
-        // that did not decode is left to the caller.
+        // participant; only then is the held error reported and the add retried once.
         if (session != null && !session.participants.contains(authUid)) {
             updateError?.let { reportError("Error al unirse a partida", it) }
             ensureParticipant(docRef, authUid)

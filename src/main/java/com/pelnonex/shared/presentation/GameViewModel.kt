@@ -195,8 +195,8 @@ class GameViewModel(
         if (current.remainingFails <= 0 || current.roundsCompleted >= current.totalRounds) return
         if (current.currentClue == null || current.remainingTargets <= 0) return
         val card = session.board.firstOrNull { it.id == cardId } ?: return
-        // A revealed card is skipped so it cannot count twice toward the round, also while its
-        // stored reveal has not arrived yet.
+        // A revealed card is skipped so it cannot count twice toward the round.
+        // So is a card already tapped on this board whose stored reveal has not arrived yet.
         if (card.state == CardState.REVEALED || !soloRevealedCardIds.add(cardId)) return
         // The write runs in the background, while the round state below is updated at once from
         // the local card type without waiting for the stored session.

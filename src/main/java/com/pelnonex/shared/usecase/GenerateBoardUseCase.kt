@@ -14,7 +14,7 @@ class GenerateBoardUseCase {
     ): List<Card> {
         val totalCards = config.numberOfCards
         // If fewer words than cards are given, the board has fewer cards, since only selectedWords
-        // are mapped; the neutral cards are the ones left out.
+        // are mapped.
         val selectedWords = words.shuffled().take(totalCards)
         // Team 1 always gets one card more than team 2
         val (assignedTeam1, assignedTeam2) = when (totalCards) {
