@@ -23,8 +23,8 @@ class AppHarness(val rule: ComposeTestRule = createEmptyComposeRule()) {
     fun launch(settings: Settings = Settings(hasSeenOnboarding = true), link: String? = null): AppHarness {
         SharedModule.init(ApplicationProvider.getApplicationContext())
         runBlocking {
-            SharedModule.getSettingsRepository().updateSettings(settings)
-            SharedModule.getSessionRepository().setActiveSessionId(null)
+            SharedModule.settingsRepository.updateSettings(settings)
+            SharedModule.sessionRepository.setActiveSessionId(null)
         }
         scenario = ActivityScenario.launch<MainActivity>(StartApp.launchIntent(link))
         rule.mainClock.autoAdvance = false

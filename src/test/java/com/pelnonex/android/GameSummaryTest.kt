@@ -30,7 +30,7 @@ class GameSummaryTest {
     val rule = app.rule
 
     private val es = Language.ES
-    private val repo get() = SharedModule.getSessionRepository()
+    private val repo get() = SharedModule.sessionRepository
 
     @After
     fun tearDown() {
@@ -119,7 +119,7 @@ class GameSummaryTest {
             assertEquals(expected, logs("InAppReview", "launched"))
             app.step("tap:" + AppStrings.close(es))
         }
-        val review = runBlocking { SharedModule.getSettingsRepository().getSettings().first().reviewPrompt }
+        val review = runBlocking { SharedModule.settingsRepository.getSettings().first().reviewPrompt }
         assertEquals(4, review.gamesCompleted)
         assertEquals(1, review.promptsShown)
         assertEquals(0L, review.pendingRequestId)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 class HostGameTest {
     private val app = AppHarness()
     private val es = Language.ES
-    private val repo get() = SharedModule.getSessionRepository()
+    private val repo get() = SharedModule.sessionRepository
 
     @get:Rule
     val rule = app.rule
@@ -61,7 +61,7 @@ class HostGameTest {
         app.step("back")
         assertFalse(app.shows(AppStrings.resumeGame(es)))
 
-        val session = runBlocking { SharedModule.getCreateSessionUseCase()(GameMode.ONE_TEAM) }
+        val session = runBlocking { SharedModule.createSessionUseCase(GameMode.ONE_TEAM) }
         app.settle()
         app.step("tap:" + AppStrings.resumeGame(es))
         app.assertShows(session.board.first().translations[es]!!, "0/8")
@@ -70,12 +70,12 @@ class HostGameTest {
     @Test
     fun firestoreErrorDialogShowsTheErrorUntilClosed() {
         app.launch()
-        SharedModule.getFirestoreErrorTracker().report("Error al crear partida")
+        SharedModule.firestoreErrorTracker.report("Error al crear partida")
         app.settle()
         app.assertShows(AppStrings.errorTitle(es), "Error al crear partida")
         app.step("tap:" + AppStrings.close(es))
         assertFalse(app.shows("Error al crear partida"))
-        assertNull(SharedModule.getFirestoreErrorTracker().error.value)
+        assertNull(SharedModule.firestoreErrorTracker.error.value)
     }
 
     @Test
@@ -88,13 +88,13 @@ class HostGameTest {
 
     @Test
     fun boardsSplitTheCardsBetweenTeamsAssassinAndNeutral() = runBlocking {
-        val words = buildWordConfigs(es, Language.supported, SharedModule.getWordLibraryRepository())
+        val words = buildWordConfigs(es, Language.supported, SharedModule.wordLibraryRepository)
         for ((mode, n, expected) in listOf(
             Triple(GameMode.ONE_TEAM, 12, listOf(4, 0, 1, 7)),
             Triple(GameMode.TWO_TEAMS, 24, listOf(8, 7, 1, 8)),
             Triple(GameMode.TWO_TEAMS, 42, listOf(14, 13, 1, 14)),
         )) {
-            val board = SharedModule.getGenerateBoardUseCase()(BoardConfig(n / 3, 3, n), words, mode)
+            val board = SharedModule.generateBoardUseCase(BoardConfig(n / 3, 3, n), words, mode)
             assertEquals(n, board.map { it.text }.toSet().size)
             assertEquals("$mode $n", expected,
                 listOf(CardType.TEAM_1, CardType.TEAM_2, CardType.ASSASSIN, CardType.NEUTRAL).map { t -> board.count { it.type == t } })

@@ -42,10 +42,10 @@ class JoinGameTest {
     private fun hostGame(): String {
         app.launch()
         app.step("tap:" + AppStrings.createGameButton(es), "tap:" + AppStrings.startGameButton(es))
-        return runBlocking { SharedModule.getSessionRepository().activeSessionId.first()!! }
+        return runBlocking { SharedModule.sessionRepository.activeSessionId.first()!! }
     }
 
-    private fun board(code: String) = runBlocking { SharedModule.getSessionRepository().observeSession(code).first()!! }.board
+    private fun board(code: String) = runBlocking { SharedModule.sessionRepository.observeSession(code).first()!! }.board
 
     private fun firstWord(code: String) = board(code).first().let { it.translations[es] ?: it.text }
 

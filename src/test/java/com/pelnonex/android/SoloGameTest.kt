@@ -47,13 +47,13 @@ class SoloGameTest {
 
     private fun open(settings: Settings = Settings(hasSeenOnboarding = true)): String {
         app.launch(settings)
-        val id = runBlocking { SharedModule.getCreateSessionUseCase()(GameMode.SOLO_AI).sessionId }
+        val id = runBlocking { SharedModule.createSessionUseCase(GameMode.SOLO_AI).sessionId }
         app.settle()
         app.step("tap:" + AppStrings.resumeGame(settings.language))
         return id
     }
 
-    private fun board(id: String) = runBlocking { SharedModule.getSessionRepository().observeSession(id).first()!!.board }
+    private fun board(id: String) = runBlocking { SharedModule.sessionRepository.observeSession(id).first()!!.board }
 
     private fun shown(pattern: Regex) = app.texts().firstOrNull { pattern.matches(it) }
 
@@ -107,7 +107,7 @@ class SoloGameTest {
         app.step("type:${AppStrings.leaderboardNamePlaceholder(es)}=Ana", "tap:" + AppStrings.leaderboardNameSave(es))
 
         val entry = runBlocking {
-            withTimeout(5_000) { SharedModule.getLeaderboardRepository().observeSoloTop(5).first { top -> top.any { it.name == "Ana" } } }
+            withTimeout(5_000) { SharedModule.leaderboardRepository.observeSoloTop(5).first { top -> top.any { it.name == "Ana" } } }
         }.first { it.name == "Ana" }
         app.settle()
         assertTrue(app.texts().toString(), app.texts().any { it.endsWith(". Ana") })

@@ -57,7 +57,7 @@ object SharedModule {
     private var analyticsTracker: AnalyticsTracker = NoOpAnalyticsTracker // Platform-specific analytics
     
     /**
-     * Must run before anything touches getSettingsRepository, any ViewModel factory, or the create
+     * Must run before anything touches settingsRepository, any ViewModel factory, or the create
      * and restart use cases. Those build settingsRepository on first use with the context held at
      * that time, which is null if init has not been called.
      */
@@ -80,14 +80,14 @@ object SharedModule {
      * the ViewModels get the same objects, so loading and error state from either repository shows
      * up in every screen that observes them.
      */
-    private val loadingTracker: LoadingTracker by lazy { LoadingTracker() }
-    private val firestoreErrorTracker: FirestoreErrorTracker by lazy { FirestoreErrorTracker() }
+    val loadingTracker: LoadingTracker by lazy { LoadingTracker() }
+    val firestoreErrorTracker: FirestoreErrorTracker by lazy { FirestoreErrorTracker() }
     
     /**
      * Firebase is the primary store and the in-memory repository is the fallback. Every session
      * use case and PlayMenuViewModel share this one instance, so they all see the same sessions.
      */
-    private val sessionRepository: SessionRepository by lazy {
+    val sessionRepository: SessionRepository by lazy {
         // Use Hybrid repository: Real Firebase + In-Memory Fallback
         HybridSessionRepository(
             remoteRepository = FirebaseSessionRepository(loadingTracker, firestoreErrorTracker),
@@ -99,23 +99,23 @@ object SharedModule {
      * Reads appContext when first accessed, and the instance stays fixed for the life of the
      * process after that.
      */
-    private val settingsRepository: SettingsRepository by lazy { createSettingsRepository(appContext) }
-    private val wordLibraryRepository: WordLibraryRepository by lazy { FakeWordLibraryRepository() }
-    private val playerRepository: PlayerRepository by lazy { FakePlayerRepository() }
-    private val leaderboardRepository: LeaderboardRepository by lazy {
+    val settingsRepository: SettingsRepository by lazy { createSettingsRepository(appContext) }
+    val wordLibraryRepository: WordLibraryRepository by lazy { FakeWordLibraryRepository() }
+    val playerRepository: PlayerRepository by lazy { FakePlayerRepository() }
+    val leaderboardRepository: LeaderboardRepository by lazy {
         FirebaseLeaderboardRepository(loadingTracker, firestoreErrorTracker)
     }
     
-    private val generateBoardUseCase: GenerateBoardUseCase by lazy { GenerateBoardUseCase() }
-    private val soloAiEngine: SoloAiEngine by lazy { SoloAiEngine() }
-    private val soloAiBoardGenerator: SoloAiBoardGenerator by lazy { SoloAiBoardGenerator() }
-    private val soloTurnResolver: SoloTurnResolver by lazy { SoloTurnResolver() }
+    val generateBoardUseCase: GenerateBoardUseCase by lazy { GenerateBoardUseCase() }
+    val soloAiEngine: SoloAiEngine by lazy { SoloAiEngine() }
+    val soloAiBoardGenerator: SoloAiBoardGenerator by lazy { SoloAiBoardGenerator() }
+    val soloTurnResolver: SoloTurnResolver by lazy { SoloTurnResolver() }
     
     /**
      * Built once and holds the analyticsTracker present on first access. Later calls to
      * setAnalyticsTracker do not reach this use case.
      */
-    private val createSessionUseCase: CreateSessionUseCase by lazy {
+    val createSessionUseCase: CreateSessionUseCase by lazy {
         CreateSessionUseCase(
             sessionRepository = sessionRepository,
             playerRepository = playerRepository,
@@ -130,7 +130,7 @@ object SharedModule {
      * Shares settingsRepository with the ViewModels. Calling it before init therefore fixes that
      * repository with a null context.
      */
-    private val restartSessionUseCase: RestartSessionUseCase by lazy {
+    val restartSessionUseCase: RestartSessionUseCase by lazy {
         RestartSessionUseCase(
             sessionRepository = sessionRepository,
             wordLibraryRepository = wordLibraryRepository,
@@ -139,95 +139,45 @@ object SharedModule {
         )
     }
 
-    private val joinSessionUseCase: JoinSessionUseCase by lazy {
+    val joinSessionUseCase: JoinSessionUseCase by lazy {
         JoinSessionUseCase(sessionRepository, playerRepository)
     }
     
-    private val observeSessionUpdatesUseCase: ObserveSessionUpdatesUseCase by lazy {
+    val observeSessionUpdatesUseCase: ObserveSessionUpdatesUseCase by lazy {
         ObserveSessionUpdatesUseCase(sessionRepository)
     }
 
-    private val toggleCardStateUseCase: ToggleCardStateUseCase by lazy {
+    val toggleCardStateUseCase: ToggleCardStateUseCase by lazy {
         ToggleCardStateUseCase(sessionRepository)
     }
 
-    private val scanQrConfigUseCase: ScanQrConfigUseCase by lazy {
+    val scanQrConfigUseCase: ScanQrConfigUseCase by lazy {
         ScanQrConfigUseCase()
     }
     
-    private val endSessionUseCase: EndSessionUseCase by lazy {
+    val endSessionUseCase: EndSessionUseCase by lazy {
         EndSessionUseCase(sessionRepository)
     }
 
-    private val setGameOverUseCase: SetGameOverUseCase by lazy {
+    val setGameOverUseCase: SetGameOverUseCase by lazy {
         SetGameOverUseCase(sessionRepository)
     }
 
-    private val leaveSessionUseCase: LeaveSessionUseCase by lazy {
+    val leaveSessionUseCase: LeaveSessionUseCase by lazy {
         LeaveSessionUseCase(sessionRepository)
     }
 
-    private val reviewPromptUseCase: ReviewPromptUseCase by lazy {
+    val reviewPromptUseCase: ReviewPromptUseCase by lazy {
         ReviewPromptUseCase(settingsRepository)
     }
 
-    private val observeSoloLeaderboardUseCase: ObserveSoloLeaderboardUseCase by lazy {
+    val observeSoloLeaderboardUseCase: ObserveSoloLeaderboardUseCase by lazy {
         ObserveSoloLeaderboardUseCase(leaderboardRepository)
     }
 
-    private val submitSoloScoreUseCase: SubmitSoloScoreUseCase by lazy {
+    val submitSoloScoreUseCase: SubmitSoloScoreUseCase by lazy {
         SubmitSoloScoreUseCase(leaderboardRepository)
     }
-
-    // Getters for all dependencies
-    @JvmName("sharedLoadingTracker")
-    fun getLoadingTracker(): LoadingTracker = loadingTracker
-    @JvmName("sharedFirestoreErrorTracker")
-    fun getFirestoreErrorTracker(): FirestoreErrorTracker = firestoreErrorTracker
-    @JvmName("sharedSessionRepository")
-    fun getSessionRepository(): SessionRepository = sessionRepository
-    @JvmName("sharedSettingsRepository")
-    fun getSettingsRepository(): SettingsRepository = settingsRepository
-    @JvmName("sharedWordLibraryRepository")
-    fun getWordLibraryRepository(): WordLibraryRepository = wordLibraryRepository
-    @JvmName("sharedPlayerRepository")
-    fun getPlayerRepository(): PlayerRepository = playerRepository
-    @JvmName("sharedLeaderboardRepository")
-    fun getLeaderboardRepository(): LeaderboardRepository = leaderboardRepository
-    @JvmName("sharedGenerateBoardUseCase")
-    fun getGenerateBoardUseCase(): GenerateBoardUseCase = generateBoardUseCase
-    
-    @JvmName("sharedCreateSessionUseCase")
-    fun getCreateSessionUseCase(): CreateSessionUseCase = createSessionUseCase
-    @JvmName("sharedRestartSessionUseCase")
-    fun getRestartSessionUseCase(): RestartSessionUseCase = restartSessionUseCase
-    @JvmName("sharedJoinSessionUseCase")
-    fun getJoinSessionUseCase(): JoinSessionUseCase = joinSessionUseCase
-    @JvmName("sharedObserveSessionUpdatesUseCase")
-    fun getObserveSessionUpdatesUseCase(): ObserveSessionUpdatesUseCase = observeSessionUpdatesUseCase
-    @JvmName("sharedToggleCardStateUseCase")
-    fun getToggleCardStateUseCase(): ToggleCardStateUseCase = toggleCardStateUseCase
-    @JvmName("sharedScanQrConfigUseCase")
-    fun getScanQrConfigUseCase(): ScanQrConfigUseCase = scanQrConfigUseCase
-    @JvmName("sharedEndSessionUseCase")
-    fun getEndSessionUseCase(): EndSessionUseCase = endSessionUseCase
-    @JvmName("sharedSetGameOverUseCase")
-    fun getSetGameOverUseCase(): SetGameOverUseCase = setGameOverUseCase
-    @JvmName("sharedLeaveSessionUseCase")
-    fun getLeaveSessionUseCase(): LeaveSessionUseCase = leaveSessionUseCase
-    @JvmName("sharedReviewPromptUseCase")
-    fun getReviewPromptUseCase(): ReviewPromptUseCase = reviewPromptUseCase
-    @JvmName("sharedObserveSoloLeaderboardUseCase")
-    fun getObserveSoloLeaderboardUseCase(): ObserveSoloLeaderboardUseCase = observeSoloLeaderboardUseCase
-    @JvmName("sharedSubmitSoloScoreUseCase")
-    fun getSubmitSoloScoreUseCase(): SubmitSoloScoreUseCase = submitSoloScoreUseCase
-
-    @JvmName("sharedSoloAiEngine")
-    fun getSoloAiEngine(): SoloAiEngine = soloAiEngine
-    @JvmName("sharedSoloAiBoardGenerator")
-    fun getSoloAiBoardGenerator(): SoloAiBoardGenerator = soloAiBoardGenerator
-    @JvmName("sharedSoloTurnResolver")
-    fun getSoloTurnResolver(): SoloTurnResolver = soloTurnResolver
 
     // ViewModel factories
     fun provideRootViewModel(): RootViewModel {
@@ -237,7 +187,7 @@ object SharedModule {
     }
     
     fun provideOnboardingViewModel(): OnboardingViewModel {
-        return OnboardingViewModel(getSettingsRepository())
+        return OnboardingViewModel(settingsRepository)
     }
     
     /**
@@ -246,18 +196,18 @@ object SharedModule {
      */
     fun providePlayMenuViewModel(): PlayMenuViewModel {
         return PlayMenuViewModel(
-            getSessionRepository(),
-            getSettingsRepository(),
-            getFirestoreErrorTracker(),
+            sessionRepository,
+            settingsRepository,
+            firestoreErrorTracker,
             analyticsTracker
         )
     }
     
     fun provideGameConfigViewModel(): GameConfigViewModel {
         return GameConfigViewModel(
-            getCreateSessionUseCase(),
-            getSettingsRepository(),
-            getFirestoreErrorTracker()
+            createSessionUseCase,
+            settingsRepository,
+            firestoreErrorTracker
         )
     }
     
@@ -267,29 +217,29 @@ object SharedModule {
      */
     fun provideGameViewModel(): GameViewModel {
         return GameViewModel(
-            observeSessionUpdatesUseCase = getObserveSessionUpdatesUseCase(),
-            toggleCardStateUseCase = getToggleCardStateUseCase(),
-            endSessionUseCase = getEndSessionUseCase(),
-            setGameOverUseCase = getSetGameOverUseCase(),
-            restartSessionUseCase = getRestartSessionUseCase(),
-            leaveSessionUseCase = getLeaveSessionUseCase(),
-            settingsRepository = getSettingsRepository(),
-            firestoreErrorTracker = getFirestoreErrorTracker(),
-            soloAiEngine = getSoloAiEngine(),
-            soloAiBoardGenerator = getSoloAiBoardGenerator(),
-            soloTurnResolver = getSoloTurnResolver()
+            observeSessionUpdatesUseCase = observeSessionUpdatesUseCase,
+            toggleCardStateUseCase = toggleCardStateUseCase,
+            endSessionUseCase = endSessionUseCase,
+            setGameOverUseCase = setGameOverUseCase,
+            restartSessionUseCase = restartSessionUseCase,
+            leaveSessionUseCase = leaveSessionUseCase,
+            settingsRepository = settingsRepository,
+            firestoreErrorTracker = firestoreErrorTracker,
+            soloAiEngine = soloAiEngine,
+            soloAiBoardGenerator = soloAiBoardGenerator,
+            soloTurnResolver = soloTurnResolver
         )
     }
 
     fun provideQrGameConfigViewModel(): QrGameConfigViewModel {
         return QrGameConfigViewModel(
-            getScanQrConfigUseCase(),
-            getJoinSessionUseCase()
+            scanQrConfigUseCase,
+            joinSessionUseCase
         )
     }
     
     fun provideSettingsViewModel(): SettingsViewModel {
-        return SettingsViewModel(getSettingsRepository(), analyticsTracker)
+        return SettingsViewModel(settingsRepository, analyticsTracker)
     }
     
     /**
@@ -301,19 +251,18 @@ object SharedModule {
         playerRole: PlayerRole,
         soloElapsedMillis: Long = 0L
     ): GameSummaryViewModel {
-        val viewModel = GameSummaryViewModel(
+        return GameSummaryViewModel(
             session = session,
-            settingsRepository = getSettingsRepository(),
-            restartSessionUseCase = getRestartSessionUseCase(),
-            observeSoloLeaderboardUseCase = getObserveSoloLeaderboardUseCase(),
-            submitSoloScoreUseCase = getSubmitSoloScoreUseCase(),
-            reviewPromptUseCase = getReviewPromptUseCase(),
-            loadingTracker = getLoadingTracker(),
-            firestoreErrorTracker = getFirestoreErrorTracker(),
+            settingsRepository = settingsRepository,
+            restartSessionUseCase = restartSessionUseCase,
+            observeSoloLeaderboardUseCase = observeSoloLeaderboardUseCase,
+            submitSoloScoreUseCase = submitSoloScoreUseCase,
+            reviewPromptUseCase = reviewPromptUseCase,
+            loadingTracker = loadingTracker,
+            firestoreErrorTracker = firestoreErrorTracker,
             analyticsTracker = analyticsTracker,
             playerRole = playerRole,
             soloElapsedMillis = soloElapsedMillis
         )
-        return viewModel
     }
 }
