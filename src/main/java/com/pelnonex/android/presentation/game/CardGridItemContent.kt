@@ -22,7 +22,7 @@ class CardGridItemContent(
   operator fun invoke(scope: LazyGridItemScope, index: Int) {
     // Reads state.value on each call, so this content recomposes when boardRole or currentLanguage
     // change.
-    val card = items.get(index = index)
+    val card = items[index]
     CardView(
       card,
       state.value.boardRole,

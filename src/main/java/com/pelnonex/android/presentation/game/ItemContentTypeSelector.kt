@@ -8,5 +8,5 @@ class ItemContentTypeSelector(
   /**
    * A null result from contentType leaves that item with no content type.
    */
-  override fun invoke(it: Int): Any? = contentType(items.get(index = it))
+  override fun invoke(index: Int): Any? = contentType(items[index])
 }

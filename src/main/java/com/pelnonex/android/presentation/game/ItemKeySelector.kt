@@ -8,5 +8,5 @@ class ItemKeySelector(
   /**
    * Throws if the index is outside the items list, so the list must match the grid's item count.
    */
-  override fun invoke(it: Int): Any = key(items.get(index = it))
+  override fun invoke(index: Int): Any = key(items[index])
 }

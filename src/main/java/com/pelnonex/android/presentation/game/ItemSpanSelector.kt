@@ -12,5 +12,5 @@ class ItemSpanSelector(
    * The span lambda gets the item at the index, not the index, so spans depend on item data alone.
    */
   override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan =
-      span(scope, items.get(index = index))
+      span(scope, items[index])
 }

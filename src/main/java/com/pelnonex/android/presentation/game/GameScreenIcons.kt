@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * Back and share icons use the same opaque tint, alpha 0xFF with RGB 0x63, 0x51, 0x9F; changing
  * one leaves them mismatched.
  */
-@JvmField internal val backIcon: @Composable () -> Unit = {
+internal val backIcon: @Composable () -> Unit = {
   Icon(
     imageVector = Icons.Filled.ArrowBack,
     contentDescription = "Back",
@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Drawn at 32 dp, larger than the 24 dp back and end-game icons.
  */
-@JvmField internal val shareIcon: @Composable () -> Unit = {
+internal val shareIcon: @Composable () -> Unit = {
   Icon(
     imageVector = Icons.Filled.Share,
     contentDescription = "Share",
@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Tinted red, unlike the other two icons, so ending the game stands apart.
  */
-@JvmField internal val endGameIcon: @Composable () -> Unit = {
+internal val endGameIcon: @Composable () -> Unit = {
   Icon(
     imageVector = Icons.Filled.Close,
     contentDescription = "End Game",

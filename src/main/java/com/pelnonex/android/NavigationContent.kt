@@ -8,7 +8,7 @@ import com.pelnonex.android.presentation.settings.LanguageScreen
 /**
  * Holds the language screen content as one shared lambda, so navigation reuses the same instance.
  */
-internal object ComposableSingletonsMainActivityKt {
+internal object NavigationContent {
     // Navigation destination content for the language screen.
     val languageScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         LanguageScreen()

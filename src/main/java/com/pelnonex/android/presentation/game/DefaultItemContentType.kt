@@ -5,5 +5,5 @@ object DefaultItemContentType : Function1<Any?, Any?> {
   /**
    * Returns null for every item, so all items share one content type.
    */
-  override fun invoke(it: Any?): Any? = null
+  override fun invoke(item: Any?): Any? = null
 }
