@@ -20,6 +20,7 @@ import com.pelnonex.shared.domain.Card
 import com.pelnonex.shared.domain.CardState
 import com.pelnonex.shared.domain.CardType
 import com.pelnonex.shared.domain.Language
+import com.pelnonex.shared.presentation.theme.AppColors
 
 @Composable
 fun CardView(
@@ -33,20 +34,20 @@ fun CardView(
     val text = card.translations[currentLanguage] ?: card.text
 
     // Hidden cards show a plain face unless the viewer is the spymaster
-    val bgColor = if (!isRevealed && boardRole != BoardRole.SPY) Color(0xFFEEEEEE) else when (card.type) {
+    val bgColor = if (!isRevealed && boardRole != BoardRole.SPY) Color(AppColors.CardHidden) else when (card.type) {
         // Spymasters see strong team colours on every card; other players see the pale shade only
         // once a card is revealed.
-        CardType.TEAM_1 -> if (boardRole == BoardRole.SPY) Color(0xFFFF5252) else Color(0xFFFFCDD2)
-        CardType.TEAM_2 -> if (boardRole == BoardRole.SPY) Color(0xFF448AFF) else Color(0xFFBBDEFB)
-        CardType.NEUTRAL -> if (boardRole == BoardRole.SPY) Color(0xFFDCE775) else Color(0xFFF0F4C3)
+        CardType.TEAM_1 -> if (boardRole == BoardRole.SPY) Color(AppColors.CardTeam1Spy) else Color(AppColors.CardTeam1)
+        CardType.TEAM_2 -> if (boardRole == BoardRole.SPY) Color(AppColors.CardTeam2Spy) else Color(AppColors.CardTeam2)
+        CardType.NEUTRAL -> if (boardRole == BoardRole.SPY) Color(AppColors.CardNeutralSpy) else Color(AppColors.CardNeutral)
         // The assassin is black for anyone who can see its type, so its text must be white.
-        CardType.ASSASSIN -> Color(0xFF000000)
+        CardType.ASSASSIN -> Color(AppColors.CardAssassin)
     }
 
     // Hidden cards for non-spymasters use the plain face, so their text stays black even when the
     // card is the assassin.
-    val textColor = if (!isRevealed && boardRole != BoardRole.SPY) Color(0xFF000000)
-    else if (card.type == CardType.ASSASSIN) Color(0xFFFFFFFF) else Color(0xFF000000)
+    val textColor = if (!isRevealed && boardRole != BoardRole.SPY) Color(AppColors.TextPrimary)
+    else if (card.type == CardType.ASSASSIN) Color.White else Color(AppColors.TextPrimary)
 
     MaterialCard(
         modifier = Modifier

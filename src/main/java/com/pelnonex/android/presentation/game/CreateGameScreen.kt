@@ -60,6 +60,7 @@ import com.pelnonex.shared.domain.PlayerRole
 import com.pelnonex.shared.presentation.GameConfigAction
 import com.pelnonex.shared.presentation.GameConfigUiState
 import com.pelnonex.shared.presentation.GameConfigViewModel
+import com.pelnonex.shared.presentation.theme.AppColors
 import com.pelnonex.shared.presentation.theme.AppStrings
 
 /**
@@ -125,12 +126,12 @@ fun CreateGameScreen(
     val cardBorder = BorderStroke(1.dp, MaterialTheme.colorScheme.outline.copy(alpha = 0.12f))
     // One accent color drives the selected chip label, its 18% tinted background and the back
     // arrow tint.
-    val selectedChipBg = Color(0xFF63519F)
+    val accent = Color(AppColors.ButtonPrimary)
     val selectedChipColors = FilterChipDefaults.filterChipColors(
         containerColor = MaterialTheme.colorScheme.surface,
         labelColor = MaterialTheme.colorScheme.onSurface,
-        selectedContainerColor = selectedChipBg.copy(alpha = 0.18f),
-        selectedLabelColor = selectedChipBg,
+        selectedContainerColor = accent.copy(alpha = 0.18f),
+        selectedLabelColor = accent,
     )
 
     Scaffold(
@@ -144,7 +145,7 @@ fun CreateGameScreen(
                         Icon(
                             imageVector = Icons.Filled.ArrowBack,
                             contentDescription = AppStrings.back(state.currentLanguage),
-                            tint = selectedChipBg,
+                            tint = accent,
                         )
                     }
                 },

@@ -60,6 +60,7 @@ import com.pelnonex.shared.domain.PlayerRole
 import com.pelnonex.shared.presentation.GameAction
 import com.pelnonex.shared.presentation.GameViewModel
 import com.pelnonex.shared.presentation.SettingsViewModel
+import com.pelnonex.shared.presentation.theme.AppColors
 import com.pelnonex.shared.presentation.theme.AppStrings
 
 /**
@@ -322,7 +323,7 @@ fun GameScreen(
 
     // Color de fondo según rol (Spy mode o normal)
     val backgroundColor = if (uiState.value.boardRole == BoardRole.SPY)
-        Color(0xFF202124) // Dark for spy
+        Color(AppColors.BackgroundSpy) // Dark for spy
     else
         MaterialTheme.colorScheme.background
 
@@ -465,9 +466,9 @@ fun GameScreen(
               }
             } else {
               // team2Score is nullable. When it is null, only the first team's capsule is drawn.
-              ScoreCapsule(score = uiState.value.team1Score, color = Color(0xFFFF5252))
+              ScoreCapsule(score = uiState.value.team1Score, color = Color(AppColors.CardTeam1Spy))
               uiState.value.team2Score?.let { score ->
-                ScoreCapsule(score = score, color = Color(0xFF448AFF))
+                ScoreCapsule(score = score, color = Color(AppColors.CardTeam2Spy))
               }
             }
           }
@@ -534,7 +535,7 @@ fun GameScreen(
                 ),
                 contentDescription = "Toggle Mode",
                 modifier = Modifier.size(32.dp),
-                colorFilter = ColorFilter.tint(Color(0xFF63519F))
+                colorFilter = ColorFilter.tint(Color(AppColors.IconPrimary))
               )
             }
           }

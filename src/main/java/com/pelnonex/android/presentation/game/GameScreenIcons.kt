@@ -11,19 +11,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
+import com.pelnonex.shared.presentation.theme.AppColors
+
 /**
- * Back and share icons use the same opaque tint, alpha 0xFF with RGB 0x63, 0x51, 0x9F; changing
- * one leaves them mismatched.
+ * Back and share icons use the same tint, AppColors.IconPrimary.
  */
 internal val backIcon: @Composable () -> Unit = {
   Icon(
     imageVector = Icons.Filled.ArrowBack,
     contentDescription = "Back",
     modifier = Modifier.size(24.dp),
-    tint = Color(alpha = 0xFF,
-                 red = 0x63,
-                 green = 0x51,
-                 blue = 0x9F),
+    tint = Color(AppColors.IconPrimary),
   )
 }
 
@@ -35,10 +33,7 @@ internal val shareIcon: @Composable () -> Unit = {
     imageVector = Icons.Filled.Share,
     contentDescription = "Share",
     modifier = Modifier.size(32.dp),
-    tint = Color(alpha = 0xFF,
-                 red = 0x63,
-                 green = 0x51,
-                 blue = 0x9F),
+    tint = Color(AppColors.IconPrimary),
   )
 }
 

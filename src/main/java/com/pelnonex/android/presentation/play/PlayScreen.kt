@@ -43,6 +43,7 @@ import com.pelnonex.android.presentation.components.PlayMenuButton
 import com.pelnonex.shared.di.SharedModule
 import com.pelnonex.shared.presentation.PlayMenuAction
 import com.pelnonex.shared.presentation.PlayMenuViewModel
+import com.pelnonex.shared.presentation.theme.AppColors
 import com.pelnonex.shared.presentation.theme.AppStrings
 
 @Composable
@@ -147,7 +148,7 @@ fun PlayScreen(
                         onClick = { viewModel.onAction(PlayMenuAction.ResumeGame) },
                         modifier = buttonModifier,
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = Color(0xFF7D5260),
+                            containerColor = Color(AppColors.ButtonTertiary),
                             contentColor = Color.White
                         ),
                         testTag = "play_resume_button"

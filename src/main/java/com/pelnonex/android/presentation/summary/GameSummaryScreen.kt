@@ -67,6 +67,7 @@ import com.pelnonex.shared.domain.GameSession
 import com.pelnonex.shared.domain.PlayerRole
 import com.pelnonex.shared.presentation.GameSummaryAction
 import com.pelnonex.shared.presentation.WordSummary
+import com.pelnonex.shared.presentation.theme.AppColors
 import com.pelnonex.shared.presentation.theme.AppStrings
 
 @Composable
@@ -185,8 +186,8 @@ fun GameSummaryScreen(
         val winnerColor = when (uiState.winner) {
             // In solo mode a TEAM_2 win is the player's loss, so it uses the theme error color.
             // Otherwise it uses the blue team color.
-            CardType.TEAM_1 -> if (isSolo) Color(0xFFFF5252) else Color(0xFFFF5252)
-            CardType.TEAM_2 -> if (isSolo) MaterialTheme.colorScheme.error else Color(0xFF448AFF)
+            CardType.TEAM_1 -> if (isSolo) Color(AppColors.CardTeam1Spy) else Color(AppColors.CardTeam1Spy)
+            CardType.TEAM_2 -> if (isSolo) MaterialTheme.colorScheme.error else Color(AppColors.CardTeam2Spy)
             else -> null
         }
         // Scrollable content area
@@ -249,11 +250,11 @@ fun GameSummaryScreen(
                         horizontalArrangement = Arrangement.spacedBy(16.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        ScoreCapsule(score = uiState.team1Score, color = Color(0xFFFF5252))
+                        ScoreCapsule(score = uiState.team1Score, color = Color(AppColors.CardTeam1Spy))
                         // A null team2Score means there is no second team, so only one capsule is
                         // shown. The blue word section below uses the same check.
                         uiState.team2Score?.let { score ->
-                            ScoreCapsule(score = score, color = Color(0xFF448AFF))
+                            ScoreCapsule(score = score, color = Color(AppColors.CardTeam2Spy))
                         }
                     }
                 }
@@ -344,7 +345,7 @@ fun GameSummaryScreen(
                             } else {
                                 AppStrings.teamRedWords(uiState.currentLanguage)
                             },
-                            color = Color(0xFFFF5252),
+                            color = Color(AppColors.CardTeam1Spy),
                             words = uiState.team1Words,
                         )
                         HorizontalDivider(
@@ -355,7 +356,7 @@ fun GameSummaryScreen(
                     if (uiState.team2Score != null && uiState.team2Words.isNotEmpty()) {
                         WordSection(
                             title = AppStrings.teamBlueWords(uiState.currentLanguage),
-                            color = Color(0xFF448AFF),
+                            color = Color(AppColors.CardTeam2Spy),
                             words = uiState.team2Words,
                         )
                         HorizontalDivider(
@@ -366,7 +367,7 @@ fun GameSummaryScreen(
                     if (uiState.neutralWords.isNotEmpty()) {
                         WordSection(
                             title = AppStrings.neutralWords(uiState.currentLanguage),
-                            color = Color(0xFFDCE775),
+                            color = Color(AppColors.CardNeutralSpy),
                             words = uiState.neutralWords,
                         )
                         HorizontalDivider(
