@@ -335,9 +335,9 @@ class GameViewModel(
             var usedClues = soloState.usedClues
             var attempts = 0
             var selected: SoloAiEngine.RoundCluePick? = null
-            var boardConfigs: List<Card>? = null
+            var roundBoard: List<Card>? = null
             // attempts runs from 0 to 5, so at most six clue and board combinations are tried.
-            while (attempts <= 5 && (selected == null || boardConfigs == null)) {
+            while (attempts <= SOLO_MAX_ROLLS && (selected == null || roundBoard == null)) {
                 val clueEntries = if (!themeEnabled || theme == null) {
                     null
                 } else {
@@ -377,7 +377,7 @@ class GameViewModel(
                 // that gives 6.
                 val remaining = boardSize - candidate.targets.size
                 // About 30% of the non-target cards are taken from outside the theme.
-                val themeUsed = (remaining * 0.3).toInt().coerceAtLeast(0)
+                val otherShare = (remaining * 0.3).toInt().coerceAtLeast(0)
                 val themeCandidates = if (!themeEnabled) {
                     baseWords.filter {
                         isAllowed(
@@ -418,21 +418,21 @@ class GameViewModel(
                 var themePick: Int
                 var otherPick: Int
                 val maxOther = otherCandidates.size
-                // themePick is capped by the number of off-theme candidates, and otherPick takes
+                // otherPick is capped by the number of off-theme candidates, and themePick takes
                 // the rest from themeCandidates. With 22 remaining and 6 off-theme, that is 6 and
                 // 16.
-                themePick = themeUsed.coerceAtMost(maxOther)
-                otherPick = remaining - themePick
-                val fallbackToAnyPool = themeCandidates.size < otherPick
+                otherPick = otherShare.coerceAtMost(maxOther)
+                themePick = remaining - otherPick
+                val fallbackToAnyPool = themeCandidates.size < themePick
                 // If themeCandidates cannot supply its share, all of them are taken and the
                 // remainder comes from otherCandidates, again capped. The board can then still be
                 // short, which the size check below catches.
                 if (fallbackToAnyPool) {
-                    otherPick = themeCandidates.size
-                    themePick = (remaining - otherPick).coerceAtMost(maxOther)
+                    themePick = themeCandidates.size
+                    otherPick = (remaining - themePick).coerceAtMost(maxOther)
                 }
-                val boardWords = themeCandidates.shuffled().take(otherPick) +
-                    otherCandidates.shuffled().take(themePick)
+                val boardWords = themeCandidates.shuffled().take(themePick) +
+                    otherCandidates.shuffled().take(otherPick)
                 val boardWordsMutable = boardWords.toMutableList()
                 // Targets without an exact normalized match in baseWords are dropped here.
                 val targetWordConfigs = candidate.targets.mapNotNull { target ->
@@ -441,7 +441,7 @@ class GameViewModel(
                 boardWordsMutable.addAll(targetWordConfigs)
                 // When the themed list is short, or no theme is active, the generator gets the
                 // whole word list instead of the picked words.
-                boardConfigs = if (boardWordsMutable.size < boardSize || !themeEnabled) {
+                roundBoard = if (boardWordsMutable.size < boardSize || !themeEnabled) {
                     soloAiBoardGenerator.generateRoundBoard(
                         settings.boardConfig,
                         baseWords,
@@ -460,7 +460,7 @@ class GameViewModel(
                 }
                 // A clue that could not produce a board is added to usedClues, so the next attempt
                 // picks a different one.
-                if (boardConfigs == null) {
+                if (roundBoard == null) {
                     usedClues = usedClues + candidate.clueKey
                     attempts += 1
                 } else {
@@ -469,7 +469,7 @@ class GameViewModel(
             }
             // If every attempt fails, the session is left unchanged and no clue is shown.
             val selectedRound = selected ?: return
-            val board = boardConfigs ?: return
+            val board = roundBoard ?: return
             // The board is written before the clue is set. The session update this causes cannot
             // start another round, because isGeneratingRound is still true until the finally
             // block.
