@@ -66,7 +66,7 @@ class MainActivity : ComponentActivity() {
         // Replaces the stored intent so later reads of intent see this one, not the launch intent.
         setIntent(intent)
         // Writing the state recomposes MainApp with the new link.
-        deepLinkUriState.value = intent?.data
+        deepLinkUriState.value = intent.data
     }
 }
 
@@ -175,8 +175,7 @@ fun MainApp(deepLinkUriState: MutableState<Uri?>) {
                 // Scoped to the "language" back stack entry, so a fresh settings view model is
                 // created each time this screen is entered.
                 val settingsViewModel = viewModel<AndroidKmmViewModel<SettingsViewModel>> {
-                    val k = SharedModule.provideSettingsViewModel()
-                    AndroidKmmViewModel(k)
+                    AndroidKmmViewModel(SharedModule.provideSettingsViewModel())
                 }
                 val vm = settingsViewModel.kmmVm
                 val state by vm.uiState.collectAsState()
@@ -195,10 +194,10 @@ fun MainApp(deepLinkUriState: MutableState<Uri?>) {
                 val sid = backStackEntry.arguments?.getString("sessionId") ?: ""
                 // Defaults to GUEST when the argument is absent, matching the join flows that open
                 // a game without hosting it.
-                val rStr = backStackEntry.arguments?.getString("role") ?: "GUEST"
+                val roleStr = backStackEntry.arguments?.getString("role") ?: "GUEST"
                 // An unknown or missing role string falls back to GUEST instead of crashing the
                 // screen.
-                val role = try { PlayerRole.valueOf(rStr) } catch (_: Exception) { PlayerRole.GUEST }
+                val role = try { PlayerRole.valueOf(roleStr) } catch (_: Exception) { PlayerRole.GUEST }
                 
                 GameScreen(
                     sessionId = sid, 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Session repository implementation using in-memory storage.
  */
-class InMemorySessionRepository : com.pelnonex.shared.domain.SessionRepository {
+class InMemorySessionRepository : SessionRepository {
 
     private val _activeSessionId = MutableStateFlow<String?>(null)
     override val activeSessionId: Flow<String?> = _activeSessionId

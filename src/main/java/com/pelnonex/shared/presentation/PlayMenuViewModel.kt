@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class PlayMenuViewModel(
     private val sessionRepository: SessionRepository,
     private val settingsRepository: SettingsRepository,
-    firestoreErrorTracker: FirestoreErrorTracker,
+    private val firestoreErrorTracker: FirestoreErrorTracker,
     private val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel() {
 
@@ -28,8 +28,6 @@ class PlayMenuViewModel(
      */
     private val _uiState = MutableStateFlow(PlayMenuUiState())
     val uiState: StateFlow<PlayMenuUiState> = _uiState.asStateFlow()
-
-    private val firestoreErrorTracker = firestoreErrorTracker
 
     init {
         AppStartTracker.logOnce(analyticsTracker)
@@ -67,7 +65,7 @@ class PlayMenuViewModel(
             _uiState.update { it.copy(isResuming = true) }
             val session = sessionRepository.joinSession(id)
             if (session != null) {
-                // pendingNavigation stays set until the screen sends NavigationConsumed, so
+                // navigateToGame stays set until the screen sends NavigationConsumed, so
                 // navigation fires once per successful join.
                 _uiState.update { it.copy(isResuming = false, navigateToGame = session) }
             } else {

@@ -82,13 +82,10 @@ fun CreateGameScreen(
     // The key makes every call site with the same key share one retained wrapper, so the factory
     // runs only on first creation and the shared view model survives recomposition and
     // configuration changes.
-    val androidVm = viewModel<AndroidKmmViewModel<*>>(
+    val viewModel = viewModel<AndroidKmmViewModel<GameConfigViewModel>>(
         key = GameConfigViewModel::class.simpleName,
         factory = factory,
-    )
-    // The wrapper is typed with a star projection, so the inner view model has to be cast back;
-    // this relies on the factory above being the one that built it.
-    val viewModel = androidVm.kmmVm as GameConfigViewModel
+    ).kmmVm
     val state by viewModel.uiState.collectAsState()
 
     // Keyed on the navigation signal, so the effect runs again only when a new signal object

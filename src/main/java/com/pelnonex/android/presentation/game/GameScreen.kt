@@ -46,6 +46,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 
@@ -54,11 +55,13 @@ import com.pelnonex.android.presentation.components.ScoreCapsule
 import com.pelnonex.android.presentation.summary.GameSummaryScreen
 import com.pelnonex.shared.di.SharedModule
 import com.pelnonex.shared.domain.BoardRole
+import com.pelnonex.shared.domain.GameMode
 import com.pelnonex.shared.domain.GameSession
 import com.pelnonex.shared.domain.Language
 import com.pelnonex.shared.domain.PlayerRole
 import com.pelnonex.shared.presentation.GameAction
 import com.pelnonex.shared.presentation.GameViewModel
+import com.pelnonex.shared.presentation.SettingsAction
 import com.pelnonex.shared.presentation.SettingsViewModel
 import com.pelnonex.shared.presentation.theme.AppColors
 import com.pelnonex.shared.presentation.theme.AppStrings
@@ -86,9 +89,8 @@ fun GameScreen(
         key = GameViewModel::class.simpleName,
         factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
-                val vm = SharedModule.provideGameViewModel()
-                return AndroidKmmViewModel(vm) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return AndroidKmmViewModel(SharedModule.provideGameViewModel()) as T
             }
         }
     ).kmmVm
@@ -100,9 +102,8 @@ fun GameScreen(
       key = "game_settings",
       factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
-          val vm = SharedModule.provideSettingsViewModel()
-          return AndroidKmmViewModel(vm) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+          return AndroidKmmViewModel(SharedModule.provideSettingsViewModel()) as T
         }
       }
     ).kmmVm
@@ -114,9 +115,9 @@ fun GameScreen(
     var showSoloLanguageWarning by remember { mutableStateOf(false) }
     // This is false while the session is still null, so solo-only UI stays hidden until loading
     // finishes.
-    val isSoloGame = uiState.value.session?.gameMode == com.pelnonex.shared.domain.GameMode.SOLO_AI
-    val isSoloLanguageSupported = uiState.value.currentLanguage == com.pelnonex.shared.domain.Language.ES ||
-      uiState.value.currentLanguage == com.pelnonex.shared.domain.Language.EN
+    val isSoloGame = uiState.value.session?.gameMode == GameMode.SOLO_AI
+    val isSoloLanguageSupported = uiState.value.currentLanguage == Language.ES ||
+      uiState.value.currentLanguage == Language.EN
     // Solo games reserve a taller top inset because the solo header (round, clue, timer, fail
     // dots) is bigger than the score capsules.
     val spyHeaderPadding = if (isSoloGame) 90.dp else 70.dp
@@ -261,7 +262,7 @@ fun GameScreen(
                                   // The language is changed through the settings view model, while
                                   // every label here reads currentLanguage from the game state.
                                   // The dialog closes right away, before that state updates.
-                                  settingsViewModel.onAction(com.pelnonex.shared.presentation.SettingsAction.UpdateLanguage(language))
+                                  settingsViewModel.onAction(SettingsAction.UpdateLanguage(language))
                                     showLanguageDialog = false
                                 }
                                 .padding(12.dp),
@@ -587,7 +588,7 @@ private fun SoloFailDots(remaining: Int, total: Int) {
   // Remaining 5 of 3 gives 0, and remaining -1 of 3 gives 3.
   val failures = kotlin.math.min(kotlin.math.max(safeTotal - remaining, 0), safeTotal)
 
-  androidx.compose.foundation.layout.Row(
+  Row(
     horizontalArrangement = Arrangement.spacedBy(4.dp),
     verticalAlignment = Alignment.Top,
   ) {
@@ -601,13 +602,13 @@ private fun SoloFailDots(remaining: Int, total: Int) {
         MaterialTheme.colorScheme.outlineVariant
       }
 
-      androidx.compose.material3.Surface(
+      Surface(
         modifier = Modifier.size(14.dp),
         shape = CircleShape,
         color = Color.Transparent,
-        border = androidx.compose.foundation.BorderStroke(1.dp, accent),
+        border = BorderStroke(1.dp, accent),
       ) {
-        androidx.compose.foundation.layout.Box(contentAlignment = Alignment.Center) {
+        Box(contentAlignment = Alignment.Center) {
           Icon(
             imageVector = Icons.Default.Close,
             contentDescription = null,

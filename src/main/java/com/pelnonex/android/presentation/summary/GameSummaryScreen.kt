@@ -110,14 +110,14 @@ fun GameSummaryScreen(
         )
     }
 
-    androidx.compose.runtime.LaunchedEffect(Unit) {
+    LaunchedEffect(Unit) {
         viewModel.onAction(GameSummaryAction.ScreenShown)
     }
 
     // A reviewRequestId of 0 means no request. A new non-zero id restarts this effect, so each
     // request prompts once. The request is consumed even when no Activity is found, so the view
     // model does not keep waiting on a prompt that cannot show.
-    androidx.compose.runtime.LaunchedEffect(uiState.reviewRequestId) {
+    LaunchedEffect(uiState.reviewRequestId) {
         if (uiState.reviewRequestId == 0L) return@LaunchedEffect
         val activity = context.findActivity()
         if (activity == null) {
@@ -165,7 +165,7 @@ fun GameSummaryScreen(
     // This is keyed on the flag value, so it fires on the change to true. NavigationConsumed
     // resets the flag so the navigation does not repeat on the next composition. A new game always
     // starts with this player as host, whatever role they had here.
-    androidx.compose.runtime.LaunchedEffect(navigateToNewGame) {
+    LaunchedEffect(navigateToNewGame) {
         if (uiState.navigateToNewGame) {
             onNewGame(uiState.session.sessionId, PlayerRole.HOST)
             viewModel.onAction(GameSummaryAction.NavigationConsumed)
