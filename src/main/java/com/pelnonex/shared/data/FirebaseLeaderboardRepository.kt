@@ -56,7 +56,7 @@ class FirebaseLeaderboardRepository(
     }
 
     override suspend fun submitSoloEntry(name: String, timeMs: Long, limit: Int): Boolean =
-        loadingTracker.track(initialValue = false) {
+        loadingTracker.track(showLoading = false) {
             @Suppress("TooGenericExceptionCaught")
             try {
             requireAuthUid()

@@ -14,10 +14,10 @@ class LoadingTracker {
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     /**
-     * initialValue says whether this call shows the loading indicator while the block runs.
+     * showLoading says whether this call shows the loading indicator while the block runs.
      */
-    suspend fun <T> track(initialValue: Boolean = true, block: suspend () -> T): T {
-        if (!initialValue) return block()
+    suspend fun <T> track(showLoading: Boolean = true, block: suspend () -> T): T {
+        if (!showLoading) return block()
         _isLoading.value = running.updateAndGet { it + 1 } > 0
         try {
             return block()

@@ -120,7 +120,7 @@ fun GameScreen(
       uiState.value.currentLanguage == Language.EN
     // Solo games reserve a taller top inset because the solo header (round, clue, timer, fail
     // dots) is bigger than the score capsules.
-    val spyHeaderPadding = if (isSoloGame) 90.dp else 70.dp
+    val headerPadding = if (isSoloGame) 90.dp else 70.dp
     
     // Manejar errores de Firebase
     if (uiState.value.firestoreErrorMessage != null) {
@@ -346,7 +346,7 @@ fun GameScreen(
                 columns = GridCells.Fixed(3),
                 modifier = Modifier
                     .fillMaxSize(),
-                contentPadding = PaddingValues(start = 16.dp, top = spyHeaderPadding, end = 16.dp, bottom = 90.dp),
+                contentPadding = PaddingValues(start = 16.dp, top = headerPadding, end = 16.dp, bottom = 90.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterVertically),
                 horizontalArrangement = Arrangement.spacedBy(10.dp)
             ) {

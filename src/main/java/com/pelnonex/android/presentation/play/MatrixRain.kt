@@ -49,23 +49,23 @@ fun MatrixRainBackground(
             val x = i * columnWidth
             
             // Head position: per-column speed and start offset
-            val speed1 = (i * 13 % 100 + 100.0)
+            val speed = (i * 13 % 100 + 100.0)
             // Speed is 100..199 px/s and the start offset 0..4950 px, so columns drift apart; e.g.
             // column 3 moves at 139 px/s from 1050.
-            val y1 = (seconds * speed1 + (i * 7 % 100 * 50.0)) % fallingHeight
+            val headY = (seconds * speed + (i * 7 % 100 * 50.0)) % fallingHeight
             
             // Trail sits just above the head
-            val y2 = y1 - 35f
+            val trailY = headY - 35f
             
             // Digit flips twice a second, phase-shifted by column index so neighbours alternate.
-            val char1 = if ((seconds * 2.0 + i).toInt() % 2 == 0) "1" else "0"
-            val char2 = if (char1 == "1") "0" else "1"
+            val headChar = if ((seconds * 2.0 + i).toInt() % 2 == 0) "1" else "0"
+            val trailChar = if (headChar == "1") "0" else "1"
             
             // Head character
             drawText(
                 textMeasurer = measurer,
-                text = char1,
-                topLeft = Offset(x, y1.toFloat() - 100f),
+                text = headChar,
+                topLeft = Offset(x, headY.toFloat() - 100f),
                 style = TextStyle(
                     color = color,
                     fontSize = 16.sp,
@@ -76,8 +76,8 @@ fun MatrixRainBackground(
             // Trail character
             drawText(
                 textMeasurer = measurer,
-                text = char2,
-                topLeft = Offset(x, y2.toFloat() - 100f),
+                text = trailChar,
+                topLeft = Offset(x, trailY.toFloat() - 100f),
                 style = TextStyle(
                     color = color.copy(alpha = color.alpha * 0.5f),
                     fontSize = 16.sp,
